@@ -1,0 +1,181 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.preference.SeekBarPreference;
+
+import com.ixleto.sticker.activity.EditImageActivity;
+import com.ixleto.sticker.burhanrashid52.photoeditor.BrushDrawingView;
+import com.ixleto.sticker.burhanrashid52.photoeditor.PhotoEditorBuilder;
+import com.ixleto.sticker.zalvotor.adjust.AdjustFragment;
+
+import app.analytics.EventLogger;
+import app.animation.HideAnimationListener;
+import app.util.ListItemAccessor;
+
+/**
+ * One listener for three kinds of seek bar, chosen by type; elements must be the matching object
+ * or the casts throw ClassCastException.
+ */
+public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    // 0: line brush panel, 1: free-crop adjust fragment, otherwise: SeekBarPreference
+    public final int type;
+    public final Object elements;
+
+    public MultiSeekBarListener(Object obj, int type) {
+        this.type = type;
+        this.elements = obj;
+    }
+
+    private void ignoreTrackingStart(SeekBar seekBar) {
+    }
+
+    private void ignoreTrackingStop(SeekBar seekBar) {
+    }
+
+    private void handleTrackingStart(SeekBar seekBar) {
+        int kind = this.type;
+        Object obj = this.elements;
+        switch (kind) {
+            case 0:
+                return;
+            case 1:
+                AdjustFragment adjustFragment = (AdjustFragment) obj;
+                adjustFragment.seekbarSizePreLayout.setVisibility(0);
+                // isDirty limits the analytics event to one per dirtying, then clears it.
+                if (!adjustFragment.isDirty) {
+                    return;
+                }
+                EventLogger.logEvent(null, "freehandcrop_adjust_brushsizeadjist");
+                adjustFragment.isDirty = false;
+                return;
+            default:
+                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
+                seekBarPreference.mTrackingTouch = true;
+                return;
+        }
+    }
+
+    private void handleTrackingStop(SeekBar seekBar) {
+        int kind = this.type;
+        Object obj = this.elements;
+        switch (kind) {
+            case 0:
+                return;
+            case 1:
+                AdjustFragment adjustFragment = (AdjustFragment) obj;
+                adjustFragment.applyEditMode(adjustFragment.eraseMode);
+                View seekbarSizeLayout = adjustFragment.seekbarSizePreLayout;
+                // Shrinks to zero about the layout's own centre (pivot type 1, 0.5) while fading
+                // out over one second.
+                ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+                AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+                AnimationSet animationSet = new AnimationSet(true);
+                animationSet.addAnimation(scaleAnimation);
+                animationSet.addAnimation(alphaAnimation);
+                animationSet.setRepeatCount(0);
+                animationSet.setInterpolator(new DecelerateInterpolator());
+                animationSet.setFillAfter(false);
+                animationSet.setDuration(1000L);
+                seekbarSizeLayout.startAnimation(animationSet);
+                // The listener is set after start; the animation begins on the next frame, so it
+                // is still attached in time.
+                animationSet.setAnimationListener(new HideAnimationListener(seekbarSizeLayout));
+                return;
+            default:
+                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
+                seekBarPreference.mTrackingTouch = false;
+                int progress = seekBar.getProgress();
+                int min = seekBarPreference.mMin;
+                // Progress counts from mMin, e.g. mMin 10 and progress 5 give 15; sync only when
+                // that differs from the stored value.
+                if (progress + min == seekBarPreference.mSeekBarValue) {
+                    return;
+                }
+                seekBarPreference.syncValueInternal(seekBar);
+                return;
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int kind = this.type;
+        Object obj = this.elements;
+        switch (kind) {
+            case 0:
+                BrushPanel brushPanel = (BrushPanel) obj;
+                EditImageActivity editImageActivity = brushPanel.activity;
+                if (editImageActivity != null) {
+                    PhotoEditorBuilder photoEditorBuilder = editImageActivity.photoEditor;
+                    float size = progress;
+                    BrushDrawingView brushDrawingView = photoEditorBuilder.brushView;
+                    if (brushDrawingView != null) {
+                        brushDrawingView.eraserSize = size;
+                        brushDrawingView.refresh(true);
+                    }
+                }
+                brushPanel.brushSizeText.setText(String.valueOf(progress));
+                return;
+            case 1:
+                AdjustFragment adjustFragment = (AdjustFragment) obj;
+                adjustFragment.seekbarSizePreLayout.setVisibility(0);
+                float sizeOffset = adjustFragment.sizeOffset;
+                // Progress counts from sizeOffset, which is also the low end of the size range.
+                int sizeValue = progress + (int) sizeOffset;
+                // sizeMax must differ from sizeOffset; otherwise the slope below is infinite or
+                // NaN.
+                float density = adjustFragment.getResources().getDisplayMetrics().density;
+                float previewMax = adjustFragment.previewMaxSize;
+                float previewMin = adjustFragment.previewMinSize;
+                float sizeMax = adjustFragment.sizeMax;
+                float sizeMin = adjustFragment.sizeOffset;
+                // Scale the brush size value to the preview size in dp
+                float previewSize = ListItemAccessor.linearMap(sizeValue, sizeMin, (previewMax - previewMin) / (sizeMax - sizeMin), previewMin);
+                ViewGroup.LayoutParams layoutParams = adjustFragment.sizePreview.getLayoutParams();
+                // Square preview; dp times density gives pixels, e.g. 30 dp at density 2 is 60 px.
+                layoutParams.height = layoutParams.width = (int) (previewSize * density);
+                adjustFragment.sizePreview.setLayoutParams(layoutParams);
+                return;
+            default:
+                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
+                // User changes sync at once when continuous or not in a drag; during a drag only
+                // the label changes and the value syncs on stop.
+                if (fromUser) {
+                    if (seekBarPreference.mUpdatesContinuously) {
+                        seekBarPreference.syncValueInternal(seekBar);
+                        return;
+                    }
+                    if (!seekBarPreference.mTrackingTouch) {
+                        seekBarPreference.syncValueInternal(seekBar);
+                        return;
+                    }
+                }
+                // Label shows the stored value, not raw progress, e.g. progress 5 with mMin 10
+                // shows 15.
+                int labelValue = progress + seekBarPreference.mMin;
+                TextView textView = seekBarPreference.mSeekBarValueTextView;
+                if (textView != null) {
+                    textView.setText(String.valueOf(labelValue));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        handleTrackingStart(seekBar);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        handleTrackingStop(seekBar);
+    }
+}

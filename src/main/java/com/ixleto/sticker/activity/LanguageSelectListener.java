@@ -1,0 +1,57 @@
+package com.ixleto.sticker.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.LocaleList;
+import android.util.DisplayMetrics;
+
+import com.ixleto.sticker.PhotoApp;
+
+import functions.TriFunction;
+
+import language.SupportedLanguages;
+
+import prefs.PrefsHelper;
+
+import result.Completion;
+
+import java.util.Locale;
+
+public final class LanguageSelectListener implements TriFunction {
+    public final int currentIndex;
+
+    public LanguageSelectListener(int currentIndex) {
+        this.currentIndex = currentIndex;
+    }
+
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int _position = (Integer) obj2;
+        final String sel_language = (String) SupportedLanguages.codes.get(_position);
+        PrefsHelper.putString(PhotoApp.appContext, "language_select", sel_language);
+        if (currentIndex != _position) {
+            final Locale activeLang = PrefsHelper.toLocale((String) SupportedLanguages.codes.get(_position));
+            Context context = PhotoApp.appContext;
+            PrefsHelper.saveLocale(context, activeLang);
+            Context appContext = PhotoApp.appContext;
+            Resources appResources = appContext.getApplicationContext().getResources();
+            DisplayMetrics resourcesMetrics = appResources.getDisplayMetrics();
+            Configuration resourcesConfig = appResources.getConfiguration();
+            resourcesConfig.locale = activeLang;
+
+            LocaleList locale = new LocaleList(activeLang);
+            LocaleList.setDefault(locale);
+            resourcesConfig.setLocales(locale);
+            appContext.createConfigurationContext(resourcesConfig);
+            Locale.setDefault(activeLang);
+            appResources.updateConfiguration(resourcesConfig, resourcesMetrics);
+            android.content.Context context2 = PhotoApp.appContext;
+            // Restart the main screen so the new locale is applied
+            Intent intent = new Intent(context2, MainActivity.class);
+            intent.setFlags(268468224);
+            context2.startActivity(intent);
+        }
+        return Completion.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixleto.sticker.fragment;
+
+import analytics.EventLogger;
+
+import android.view.View;
+
+import com.ixleto.sticker.billing.VipPurchaseUtil;
+
+import java.util.ArrayList;
+
+import prefs.PrefsHelper;
+
+import utils.BitmapUtils;
+
+import ad.slot.AdHolder;
+import ad.slot.AdManager;
+
+import tracker.AdTracker;
+
+class MyStickerFragment$2 implements Runnable {
+    public final MyStickerFragment fragment;
+
+    public MyStickerFragment$2(MyStickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // The ad is allowed for the first-launch check only after at least one launch and for
+        // non-VIP users.
+        boolean first = PrefsHelper.getLaunchCount() >= 1 && !VipPurchaseUtil.isVip();
+        boolean show = AdManager.isAdEnabled("ad_home",first);
+        AdHolder ad = null;
+        // When an ad is available it is shown at once. Otherwise a retrying load starts, and
+        // MyStickerFragment$4 inserts the ad when it is ready.
+        if (show) {
+            if (fragment.topNativeContainer != null) {
+                fragment.topNativeContainer.setVisibility(View.GONE);
+            }
+            final ArrayList slots = new ArrayList<>();
+            slots.add("adm_h");
+            slots.add("adm_m");
+            slots.add("lovin_media");
+            ad = AdManager.getAd(fragment.context, slots, "main_top_native", "result_center_native", "home_exit_native");
+            if (ad != null) {
+                fragment.adShown = true;
+                EventLogger.logEvent(null, "ad_home_adshow");
+                // Reading the instance makes sure AdTracker is initialised
+                AdTracker tracker = AdTracker.INSTANCE;
+                BitmapUtils.getInstance().logAdShow(ad, "ad_home_adshow");
+                fragment.reportAdPosition();
+            } else {
+                AdManager.getLoader(fragment.context, "main_top_native").loadWithRetry(fragment.context, 6, 1000L, new MyStickerFragment$4(fragment, slots));
+            }
+        }
+        // Always runs; with ad null, any ad already at the front of the list is kept.
+        fragment.refreshList(ad);
+    }
+}
