@@ -233,8 +233,8 @@ public final class SwitchRunnable implements Runnable {
                             }
                             // One reward use is consumed, e.g. 3 stored becomes 2.
                             long remaining = PrefsHelper.getRewardTimes() - 1;
-                            PrefsHelper.putLong(PhotoApp.appContext, "rewardTimes", remaining);
-                            PrefsHelper.putBoolean(PhotoApp.appContext, "isRewarded", true);
+                            PrefsHelper.putLong(PhotoApp.instance, "rewardTimes", remaining);
+                            PrefsHelper.putBoolean(PhotoApp.instance, "isRewarded", true);
                             AdShowTracker tracker = AdShowTracker.INSTANCE;
                             BitmapUtils.tracker().track(holder, "ad_unlockvip_adshow");
                         } else {

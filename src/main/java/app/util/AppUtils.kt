@@ -1,20 +1,12 @@
 package app.util
 
-import R.V_2
-import R.W
-import R.l_2
 
-import T6.h_2
-import T6.r_2
 
-import X.w_2
 
 import ad.slot.AdHolder
 import ad.slot.AdLoadListener
 
-import ads_mobile_sdk.tf3
 
-import android.adservices.topics.TopicsManager
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -34,22 +26,12 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 
-import androidx.core.R.id as R_id
 
 import com.dorrelin.photoeditor.R.string as R_string
-import com.google.android.exoplayer2.extractor.ExtractorInput
-import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.util.Log
-import com.google.android.exoplayer2.util.ParsableByteArray
-import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.internal.consent_sdk.zzpm
-import com.google.common.util.concurrent.AbstractFuture
 
 import app.bridge.ConfigStore
-import common.ExecutorHolder
-import common.FileHelper
+import app.bridge.StickerStorage
 
-import i6.f_2
 
 import image.WebpEncoder
 
@@ -66,9 +48,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import l0.g_2
 
-import p2.e_2
 
 abstract class AppUtils : AdLoadListener {
 
@@ -104,11 +84,6 @@ abstract class AppUtils : AdLoadListener {
     }
 
     companion object {
-        @JvmStatic
-        fun loadDefaults() {
-            G6.a_2.f
-        }
-
         @Volatile
         @get:JvmStatic
         var primaryConfig: BitmapCompressorConfig? = null
@@ -132,14 +107,14 @@ abstract class AppUtils : AdLoadListener {
 
         @Volatile
         @get:JvmStatic
-        var secondaryConfig: ConfigSecondary? = null
+        var secondaryConfig: BitmapCompressorConfig? = null
             get() {
                 // Same pattern as primaryConfig. Both getters lock on the AppUtils class object,
                 // so they block each other.
                 if (field == null) {
                     synchronized(AppUtils::class.java) {
                         if (field == null) {
-                            val config = ConfigSecondary()
+                            val config = BitmapCompressorConfig()
                             config.minCount = 5
                             config.maxCount = 10
                             field = config
@@ -151,183 +126,7 @@ abstract class AppUtils : AdLoadListener {
 
         @Volatile
         @JvmField
-        var tertiaryConfig: ConfigTertiary? = null
-
-        @JvmStatic
-        fun getTopicsProvider(context: Context): g_2? {
-            val apiLevel = Build.VERSION.SDK_INT
-            val extensions = j0.b_2.a
-            // Extension versions are only queried on API 33 and above, and lower levels count as
-            // 0. Version 5 or above picks variant 2 and exactly 4 picks variant 1.
-            if ((if (apiLevel >= 33) extensions.a() else 0) >= 5) {
-                return l0.d_2(context.getSystemService(TopicsManager::class.java), 2)
-            }
-            if ((if (apiLevel >= 33) extensions.a() else 0) == 4) {
-                return l0.d_2(context.getSystemService(TopicsManager::class.java), 1)
-            }
-            val legacyExtensions = j0.a_2.a
-            // The fallback runs only on API 31 and 32 and needs extension version 9 or above.
-            // Every other case returns null.
-            val legacyStatus = if (apiLevel == 31 || apiLevel == 32) legacyExtensions.a() else 0
-            var provider: g_2? = null
-            if (legacyStatus >= 9) {
-                var result: Any? = null
-                try {
-                    result = k0.b_2(context, 1).invoke(context)
-                } catch (e: NoClassDefFoundError) {
-                    val sdk = Build.VERSION.SDK_INT
-                    if (sdk == 31 || sdk == 32) {
-                        legacyExtensions.a()
-                    }
-                }
-                provider = result as g_2?
-            }
-            return provider
-        }
-
-        @JvmStatic
-        fun parseCacheControl(headers: r_2): h_2 {
-            val len = headers.size()
-            var noCache = false
-            var noStore = false
-            // -1 marks a numeric directive that was not present.
-            var maxAgeSeconds = -1
-            var sMaxAgeSeconds = -1
-            var isPrivate = false
-            var isPublic = false
-            var mustRevalidate = false
-            var maxStaleSeconds = -1
-            var minFreshSeconds = -1
-            var onlyIfCached = false
-            var noTransform = false
-            var isImmutable = false
-            var headerValue: String? = null
-            var cacheResponseHeader = true
-            for (i in 0 until len) {
-                val name = headers.b(i)
-                val value = headers.e(i)
-                if (name.equals("Cache-Control", ignoreCase = true)) {
-                    if (headerValue == null) {
-                        headerValue = value
-                    } else {
-                        cacheResponseHeader = false
-                    }
-                } else if (name.equals("Pragma", ignoreCase = true)) {
-                    cacheResponseHeader = false
-                } else {
-                    continue
-                }
-                // Directive names are matched case-insensitively and unknown ones are ignored.
-                // Numeric directives pass -1 to U6.b_2.w, except max-stale, which passes
-                // Int.MAX_VALUE, so a bare max-stale is treated differently from one that is
-                // absent.
-                var pos = 0
-                while (pos < value.length) {
-                    var tokenEnd = pos
-                    // Scan to the first '=', ',' or ';'. The trimmed text before it is the
-                    // directive name.
-                    while (tokenEnd < value.length && value[tokenEnd] !in "=,;") {
-                        tokenEnd++
-                    }
-                    val directive = value.substring(pos, tokenEnd).trim()
-                    val parameter: String?
-                    if (tokenEnd == value.length || value[tokenEnd] == ',' || value[tokenEnd] == ';') {
-                        pos = tokenEnd + 1
-                        parameter = null
-                    } else {
-                        var tokenStart = tokenEnd + 1
-                        // Skip spaces and tabs after '='
-                        while (tokenStart < value.length && (value[tokenStart] == ' ' || value[tokenStart] == '\t')) {
-                            tokenStart++
-                        }
-                        // A quoted parameter is taken verbatim up to the next quote, commas and
-                        // semicolons included: private="a,b" gives "a,b".
-                        if (tokenStart < value.length && value[tokenStart] == '"') {
-                            tokenStart++
-                            val closingQuote = value.indexOf('"', tokenStart)
-                            parameter = value.substring(tokenStart, closingQuote)
-                            pos = closingQuote + 1
-                        } else {
-                            pos = tokenStart
-                            // An unquoted parameter stops at ',' or ';' and is trimmed.
-                            while (pos < value.length && value[pos] !in ",;") {
-                                pos++
-                            }
-                            parameter = value.substring(tokenStart, pos).trim()
-                        }
-                    }
-                    when {
-                        "no-cache".equals(directive, ignoreCase = true) -> noCache = true
-                        "no-store".equals(directive, ignoreCase = true) -> noStore = true
-                        "max-age".equals(directive, ignoreCase = true) -> maxAgeSeconds = U6.b_2.w(-1, parameter)
-                        "s-maxage".equals(directive, ignoreCase = true) -> sMaxAgeSeconds = U6.b_2.w(-1, parameter)
-                        "private".equals(directive, ignoreCase = true) -> isPrivate = true
-                        "public".equals(directive, ignoreCase = true) -> isPublic = true
-                        "must-revalidate".equals(directive, ignoreCase = true) -> mustRevalidate = true
-                        "max-stale".equals(directive, ignoreCase = true) -> maxStaleSeconds = U6.b_2.w(Int.MAX_VALUE, parameter)
-                        "min-fresh".equals(directive, ignoreCase = true) -> minFreshSeconds = U6.b_2.w(-1, parameter)
-                        "only-if-cached".equals(directive, ignoreCase = true) -> onlyIfCached = true
-                        "no-transform".equals(directive, ignoreCase = true) -> noTransform = true
-                        "immutable".equals(directive, ignoreCase = true) -> isImmutable = true
-                    }
-                }
-            }
-            if (!cacheResponseHeader) {
-                headerValue = null
-            }
-            return h_2(noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic, mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform, isImmutable, headerValue)
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readWavHeader(input: ExtractorInput): p2.d_2? {
-            Assertions.checkNotNull(input)
-            val scratch = ParsableByteArray(16)
-            // The first chunk header must carry the expected identifier. Otherwise null is
-            // returned without logging.
-            var chunkHeader = e_2.a(input, scratch)
-            if (chunkHeader.a != 0x52494646) {
-                return null
-            }
-            // Only peek calls are used, so the input's read position never moves. Every step here
-            // advances the peek position.
-            input.peekFully(scratch.data, 0, 4)
-            scratch.setPosition(0)
-            val fourCC = scratch.readInt()
-            if (fourCC != 0x57415645) {
-                Log.e(TAG, "Unsupported RIFF format: $fourCC")
-                return null
-            }
-            chunkHeader = e_2.a(input, scratch)
-            // Chunks other than the wanted one are skipped by their declared size.
-            while (chunkHeader.a != 0x666d7420) {
-                input.advancePeekPosition(chunkHeader.b.toInt())
-                chunkHeader = e_2.a(input, scratch)
-            }
-            // The chunk must hold at least the 16 bytes of fixed fields read below. A shorter one
-            // fails checkState with IllegalStateException.
-            Assertions.checkState(chunkHeader.b >= 16L)
-            input.peekFully(scratch.data, 0, 16)
-            scratch.setPosition(0)
-            val formatTag = scratch.readLittleEndianUnsignedShort()
-            val channelCount = scratch.readLittleEndianUnsignedShort()
-            val sampleRate = scratch.readLittleEndianUnsignedIntToInt()
-            // Average bytes per second, not used
-            scratch.readLittleEndianUnsignedIntToInt()
-            val blockAlignment = scratch.readLittleEndianUnsignedShort()
-            val bitsPerSample = scratch.readLittleEndianUnsignedShort()
-            // Bytes past the 16 fixed ones become extra data, so a size of 18 gives 2 extra bytes.
-            // Exactly 16 gives the shared empty array.
-            val remainingBytes = chunkHeader.b.toInt() - 16
-            val extraData: ByteArray
-            if (remainingBytes > 0) {
-                extraData = ByteArray(remainingBytes)
-                input.peekFully(extraData, 0, remainingBytes)
-            } else {
-                extraData = Util.EMPTY_BYTE_ARRAY
-            }
-            return p2.d_2(formatTag, channelCount, sampleRate, blockAlignment, bitsPerSample, extraData)
-        }
+        var tertiaryConfig: BitmapCompressorConfig? = null
 
         @JvmStatic
         fun cropTransparentBorders(bitmap: Bitmap): Bitmap {
@@ -393,12 +192,12 @@ abstract class AppUtils : AdLoadListener {
         @JvmStatic
         @Throws(IOException::class)
         fun saveShareImage(image: Bitmap, fileName: String): File {
-            val fileDir = FileHelper.getStorageDir() + "/shareimage"
+            val fileDir = StickerStorage.getRootPath() + "/shareimage"
             var file = File(fileDir)
             try {
                 // The whole shareimage directory is removed first, so only the latest shared image
                 // is kept. Delete failures are ignored.
-                FileHelper.delete(file)
+                StickerStorage.deleteDir(file)
             } catch (ignored: Exception) {
             }
             if (!file.exists()) {
@@ -452,14 +251,6 @@ abstract class AppUtils : AdLoadListener {
         }
 
         @JvmStatic
-        fun throwOnFailure(result: Any?) {
-            // Any other value, null included, passes through without effect.
-            if (result is f_2) {
-                throw result.c
-            }
-        }
-
-        @JvmStatic
         fun resolveThemeResourceId(context: Context, attr: Int): Int {
             // The attribute is read from the given style resource, not from the context's theme.
             // The result is -1 when the style leaves it unset.
@@ -468,66 +259,6 @@ abstract class AppUtils : AdLoadListener {
             // The TypedArray must be recycled after use.
             a.recycle()
             return resId
-        }
-
-        @JvmStatic
-        fun escapeBytes(bytes: zzpm): String {
-            // Printable ASCII is copied as is, and the listed control bytes, quotes and backslash
-            // become C escapes. All other bytes become a backslash and three octal digits: 0x80
-            // (-128 as Byte) gives "\200", and 0x00 gives "\000".
-            val builder = StringBuilder(bytes.zzd())
-            for (i in 0 until bytes.zzd()) {
-                val byte = bytes.zza(i)
-                when (byte.toInt()) {
-                    0x07 -> builder.append("\\a")
-                    0x08 -> builder.append("\\b")
-                    0x09 -> builder.append("\\t")
-                    0x0a -> builder.append("\\n")
-                    0x0b -> builder.append("\\v")
-                    0x0c -> builder.append("\\f")
-                    0x0d -> builder.append("\\r")
-                    0x22 -> builder.append("\\\"")
-                    0x27 -> builder.append("\\'")
-                    0x5c -> builder.append("\\\\")
-                    else -> {
-                        if (byte in 0x20..0x7e) {
-                            builder.append(byte.toInt().toChar())
-                        } else {
-                            builder.append('\\')
-                            // toInt sign-extends negative bytes, so the masks keep only the low 8
-                            // bits, split into 2+3+3 octal digits.
-                            builder.append('0' + ((byte.toInt() ushr 6) and 0x03))
-                            builder.append('0' + ((byte.toInt() ushr 3) and 0x07))
-                            builder.append('0' + (byte.toInt() and 0x07))
-                        }
-                    }
-                }
-            }
-            return builder.toString()
-        }
-
-        @JvmStatic
-        suspend fun invokeAllSuspend(entries: List<*>, api: w_2) {
-            val cleanUps = ArrayList<suspend () -> Unit>()
-            // Clean-ups run only if this call returns normally. If it throws, none of them run.
-            api.a(X.e_2(entries, cleanUps, null))
-
-            // Run every collected clean-up; keep the first failure and suppress the rest
-            var firstException: Throwable? = null
-            // Every clean-up runs in the order added, even after one fails.
-            for (cleanUp in cleanUps) {
-                try {
-                    cleanUp()
-                } catch (e: Throwable) {
-                    if (firstException == null) {
-                        firstException = e
-                    } else {
-                        firstException.addSuppressed(e)
-                    }
-                }
-            }
-
-            firstException?.let { throw it }
         }
 
         @JvmStatic
@@ -590,181 +321,11 @@ abstract class AppUtils : AdLoadListener {
             return value
         }
 
-        @JvmStatic
-        fun toFailure(exception: Throwable): f_2 {
-            // A value made here makes throwOnFailure throw this exception.
-            return f_2(exception)
-        }
-
         private const val TAG = "WavHeaderReader"
 
         @Volatile
         @JvmField
         var enabled: Boolean = true
-
-        @JvmStatic
-        fun preDispatchUnhandledKey(view: View?, event: KeyEvent?): Boolean {
-            // On API 28 and above nothing is done and false is returned.
-            if (Build.VERSION.SDK_INT < 28) {
-                // Below API 28, both view and event must be non-null, or !! throws.
-                var tag = view!!.getTag(R_id.tag_unhandled_key_event_manager)
-                if (tag == null) {
-                    tag = V_2()
-                    view.setTag(R_id.tag_unhandled_key_event_manager, tag)
-                }
-
-                val tagUnhandledKeyEventManager = tag as V_2
-
-                // Each event object is handled once. The stored WeakReference is compared by
-                // identity, so a repeat call for the same event returns false.
-                if (tagUnhandledKeyEventManager.c?.get() !== event) {
-                    tagUnhandledKeyEventManager.c = WeakReference(event)
-
-                    if (tagUnhandledKeyEventManager.b == null) {
-                        tagUnhandledKeyEventManager.b = SparseArray<WeakReference<View?>>()
-                    }
-                    val sparseArray = tagUnhandledKeyEventManager.b!!
-
-                    var target: WeakReference<View?>? = null
-                    // On key up, take and release the view captured for this key
-                    if (event!!.action == KeyEvent.ACTION_UP) {
-                        val idx = sparseArray.indexOfKey(event.keyCode)
-                        if (idx >= 0) {
-                            @Suppress("UNCHECKED_CAST")
-                            target = sparseArray.valueAt(idx) as WeakReference<View?>
-                            sparseArray.removeAt(idx)
-                        }
-                    }
-
-                    // For other actions, or when nothing was removed, the entry is looked up and
-                    // left in place.
-                    if (target == null) {
-                        @Suppress("UNCHECKED_CAST")
-                        target = sparseArray.get(event.keyCode) as WeakReference<View?>?
-                    }
-
-                    if (target != null) {
-                        val receiver: View? = target.get()
-                        // A collected or detached view is skipped, but true is still returned
-                        // because an entry existed.
-                        if (receiver != null && receiver.isAttachedToWindow) {
-                            val unhandledKeyListeners = receiver.getTag(R_id.tag_unhandled_key_listeners) as ArrayList<*>?
-                            if (unhandledKeyListeners != null) {
-                                val last = unhandledKeyListeners.size - 1
-                                if (last >= 0) {
-                                    // Any registered listener fails the cast to the listener type
-                                    unhandledKeyListeners[last]!!
-                                    throw ClassCastException()
-                                }
-                            }
-                        }
-                        return true
-                    }
-                }
-            }
-
-            return false
-        }
-
-        @JvmStatic
-        fun dispatchKeyEventCompat(
-            keyEventInterface: l_2?,
-            receiver: View?,
-            window: Window.Callback?,
-            event: KeyEvent
-        ): Boolean {
-            if (keyEventInterface == null) {
-                return false
-            }
-            // From API 28 the reflective paths below are bypassed entirely.
-            if (Build.VERSION.SDK_INT >= 28) {
-                // API 28+
-                return keyEventInterface.superDispatchKeyEvent(event)
-            }
-
-            // For an Activity the order is: user-interaction notice, action-bar menu key, window,
-            // decor view through W.c, then KeyEvent.dispatch with the activity as receiver.
-            if (window is Activity) {
-                window.onUserInteraction()
-                val win = window.window
-                if (win.hasFeature(Window.FEATURE_ACTION_BAR)) {
-                    val actionBar = window.actionBar
-                    if (event.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
-                        // The reflective lookup runs once per process. A missing method leaves
-                        // menuKeyMethod null and is never retried. These flags are plain static
-                        // fields with no locking.
-                        if (!menuKeyReflectionDone) {
-                            try {
-                                menuKeyMethod = actionBar.javaClass.getMethod("onMenuKeyEvent", KeyEvent::class.java)
-                            } catch (e: NoSuchMethodException) {}
-                            menuKeyReflectionDone = true
-                        }
-                        var handled = false
-                        val method = menuKeyMethod
-                        if (method != null) {
-                            try {
-                                val result = method.invoke(actionBar, event)
-                                if (result != null) {
-                                    // A failed invocation or a null result counts as not handled.
-                                    handled = result as Boolean
-                                }
-                            } catch (e: IllegalAccessException) {
-                            } catch (e: InvocationTargetException) {
-                            }
-                        }
-                        if (handled) {
-                            return true
-                        }
-                    }
-                }
-                if (win.superDispatchKeyEvent(event)) {
-                    return true
-                }
-                val decor = win.decorView
-                return W.c(decor, event) ||
-                        event.dispatch(window, decor?.keyDispatcherState ?: null, window)
-            }
-
-            if (window is Dialog) {
-                // mOnKeyListener is a private Dialog field read by reflection and looked up once.
-                // A missing field leaves onKeyField null, so dialogs go straight to the window.
-                if (!keyReflectionDone) {
-                    try {
-                        onKeyField = Dialog::class.java.getDeclaredField("mOnKeyListener")
-                        onKeyField!!.setAccessible(true)
-                    } catch (e: NoSuchFieldException) {
-                    }
-                    keyReflectionDone = true
-                }
-                var dialogListener: DialogInterface.OnKeyListener? = null
-                if (onKeyField != null) {
-                    try {
-                        dialogListener = onKeyField!!.get(window) as DialogInterface.OnKeyListener?
-                    } catch (e: IllegalAccessException) {
-                    }
-                }
-                if (dialogListener != null && dialogListener.onKey(window, event.keyCode, event)) {
-                    return true
-                }
-                // A Dialog whose window is null throws here.
-                val win = (window as Dialog).window!!
-                if (win.superDispatchKeyEvent(event)) {
-                    return true
-                }
-                val decor = win.decorView
-                if (W.c(decor, event)) {
-                    return true
-                }
-                return event.dispatch(window, decor?.keyDispatcherState ?: null, window)
-            }
-
-            // For other callbacks the receiver view gets the event before the key-event interface.
-            if (receiver != null && W.c(receiver, event)) {
-                return true
-            }
-
-            return keyEventInterface.superDispatchKeyEvent(event)
-        }
 
         @JvmField
         var menuKeyReflectionDone: Boolean = false
@@ -857,19 +418,6 @@ abstract class AppUtils : AdLoadListener {
             }
         }
 
-        @JvmStatic
-        fun createExecutor(threadCount: Int, threadName: String, keepAlive: Long): ExecutorHolder {
-            val threadFactory = tf3(threadName)
-            val keepAliveSeconds = G6.a_2.k(keepAlive, G6.c_2.SECONDS)
-            // Core and maximum sizes are equal, so the pool is fixed-size. The unbounded queue
-            // makes extra tasks wait instead of being rejected. Keep-alive only matters if core
-            // threads are allowed to time out.
-            val executor = ThreadPoolExecutor(
-                threadCount, threadCount, keepAliveSeconds, TimeUnit.SECONDS,
-                LinkedBlockingQueue<Runnable>(), threadFactory
-            )
-            return ExecutorHolder(executor, threadFactory)
-        }
     }
 
     abstract fun onStateChanged(state: Int)
@@ -878,29 +426,19 @@ abstract class AppUtils : AdLoadListener {
 
     abstract fun onViewFlung(view: View?, xVelocity: Float, yVelocity: Float)
 
-    abstract fun setWaiterNext(waiter: A4.r_2?, next: A4.r_2?)
 
-    abstract fun setListenerNext(listener: v.f_2?, next: v.f_2?)
 
-    abstract fun setWaiterThread(waiter: A4.r_2?, thread: Thread?)
 
-    abstract fun setListenerThread(listener: v.f_2?, thread: Thread?)
 
     abstract fun onKeyPressed(keyCode: Int, view: View?): Boolean
 
     abstract fun onSuppressedError(error: Throwable?, suppressed: Throwable?)
 
-    abstract fun casListeners(future: AbstractFuture<*>?, expect: A4.g_2?, update: A4.g_2?): Boolean
 
-    abstract fun casWaiterNext(future: v.g_2?, expect: v.c_2?, update: v.c_2?): Boolean
 
-    abstract fun casValue(abstractFuture: AbstractFuture<*>?, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiterThread(future: v.g_2?, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: AbstractFuture<*>?, expect: A4.r_2?, update: A4.r_2?): Boolean
 
-    abstract fun casListenerNext(future: v.g_2?, expect: v.f_2?, update: v.f_2?): Boolean
 
     abstract fun clampLeftOffset(child: Int, extendedLeft: View?): Int
 
@@ -908,8 +446,6 @@ abstract class AppUtils : AdLoadListener {
 
     abstract fun filterNamedItems(list: String?, curators: List<*>?): List<*>?
 
-    abstract fun getListenersHead(afuture: AbstractFuture<*>?): A4.g_2?
 
-    abstract fun getWaitersHead(afuture: AbstractFuture<*>?): A4.r_2?
 
 }

@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Sticker sticker = (Sticker) this.payload;
                     // The preview is loaded from the sticker's file inside the folder of the
                     // current pack's identifier.
-                    builder.w = Uri.fromFile(StickerStorage.stickerFile(packId, sticker.imageFileName));
+                    builder.w = Uri.fromFile(StickerStorage.getStickerFile(packId, sticker.imageFileName));
                     builder.y = true;
                     builder.s(stickerImg);
 

@@ -160,7 +160,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SettingSubsActivity activity = (SettingSubsActivity) data;
                 long subscriptionMethod = 0;
                 try {
-                    subscriptionMethod = Long.parseLong(ConfigStore.getValue("subscription_method"));
+                    subscriptionMethod = Long.parseLong(ConfigStore.getString("subscription_method"));
                 } catch (NumberFormatException e) {
                     // Default to 0 if the value is not a valid long
                 }

@@ -29,12 +29,12 @@ public final class LanguageSelectListener implements TriFunction {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int _position = (Integer) obj2;
         final String sel_language = (String) SupportedLanguages.codes.get(_position);
-        PrefsHelper.putString(PhotoApp.appContext, "language_select", sel_language);
+        PrefsHelper.putString(PhotoApp.instance, "language_select", sel_language);
         if (currentIndex != _position) {
             final Locale activeLang = PrefsHelper.toLocale((String) SupportedLanguages.codes.get(_position));
-            Context context = PhotoApp.appContext;
+            Context context = PhotoApp.instance;
             PrefsHelper.saveLocale(context, activeLang);
-            Context appContext = PhotoApp.appContext;
+            Context appContext = PhotoApp.instance;
             Resources appResources = appContext.getApplicationContext().getResources();
             DisplayMetrics resourcesMetrics = appResources.getDisplayMetrics();
             Configuration resourcesConfig = appResources.getConfiguration();
@@ -46,7 +46,7 @@ public final class LanguageSelectListener implements TriFunction {
             appContext.createConfigurationContext(resourcesConfig);
             Locale.setDefault(activeLang);
             appResources.updateConfiguration(resourcesConfig, resourcesMetrics);
-            android.content.Context context2 = PhotoApp.appContext;
+            android.content.Context context2 = PhotoApp.instance;
             // Restart the main screen so the new locale is applied
             Intent intent = new Intent(context2, MainActivity.class);
             intent.setFlags(268468224);

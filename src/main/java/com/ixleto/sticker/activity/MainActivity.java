@@ -401,13 +401,13 @@ public class MainActivity extends AddStickerPackActivity {
 
     // A missing or non-numeric version code, or bad min/max values, throws NumberFormatException.
     // The catch swallows it, so no update prompt appears.
-    String code = ConfigStore.get("versioncode");
+    String code = ConfigStore.getString("versioncode");
     try {
       int appVersion = K_2.E(MainActivity.this);
       int configVersion = Integer.parseInt(code);
       boolean shouldShowUpdate = configVersion > appVersion;
       if (shouldShowUpdate) {
-        String updateHomeShow = ConfigStore.get("update_home_show");
+        String updateHomeShow = ConfigStore.getString("update_home_show");
         String listString = updateHomeShow;
         if (!TextUtils.isEmpty(listString)) {
           String jsonStr = (String) listString;

@@ -265,7 +265,7 @@ public final class StickerPackImporterActivity extends BaseActivity {
         Toast.makeText(this, getString(R.string.load_pack_failed), Toast.LENGTH_LONG).show();
         AdHelper.getInstance().getClass();
         AdHelper.logAnalyticsEvent(null, "outsidefile_open_fail");
-        Context instance = PhotoApp.appContext;
+        Context instance = PhotoApp.instance;
         Intent intent = new Intent(instance, MainActivity.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. A new task is required
         // here because the activity is started from the application context rather than from an

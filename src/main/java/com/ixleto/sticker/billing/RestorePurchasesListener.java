@@ -45,7 +45,7 @@ public final class RestorePurchasesListener implements o_2 {
             boolean oldIsVip = VipPurchaseUtil.hasPermanentVip() || VipPurchaseUtil.hasYearlyVip();
             boolean hasCancel = false;
             for (String sku : (ArrayList<String>) this.subscriptionSkus) {
-                hasCancel |= PhotoApp.appContext.getSharedPreferences("pref_app", 0).getBoolean(ResourceUtils.concat("subs_cancel__", sku), false);
+                hasCancel |= PhotoApp.instance.getSharedPreferences("pref_app", 0).getBoolean(ResourceUtils.concat("subs_cancel__", sku), false);
             }
             boolean autoRenewing = false;
             List activeSkus = new ArrayList();
@@ -67,7 +67,7 @@ public final class RestorePurchasesListener implements o_2 {
                         } else if (!VipPurchaseUtil.containsAny(VipPurchaseUtil.yearlySkus, sku) || System.currentTimeMillis() - purchaseTime > 31536000000L) {
                             continue;
                         }
-                        PhotoApp.appContext.getSharedPreferences("pref_app", 0).edit().putBoolean(ResourceUtils.concat("subs_cancel__", sku), true).apply();
+                        PhotoApp.instance.getSharedPreferences("pref_app", 0).edit().putBoolean(ResourceUtils.concat("subs_cancel__", sku), true).apply();
                         activeSkus.addAll(purchase.a());
                         break;
                     }

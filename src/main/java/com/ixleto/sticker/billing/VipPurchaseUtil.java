@@ -30,7 +30,7 @@ public abstract class VipPurchaseUtil {
         List<AppSkuDetails> subskuDetails = new ArrayList<>();
         try {
             subskuDetails = new Gson().fromJson(
-                    PhotoApp.appContext
+                    PhotoApp.instance
                             .getSharedPreferences("pref_app", 0)
                             .getString("product_subs_details", null),
                     (new SubsDetailsToken()).getType());
@@ -65,7 +65,7 @@ public abstract class VipPurchaseUtil {
         List<AppSkuDetails> inappDetails = new ArrayList<>();
         try {
             inappDetails = new Gson().fromJson(
-                    PhotoApp.appContext
+                    PhotoApp.instance
                             .getSharedPreferences("pref_app", 0)
                             .getString("product_inapp_details", null),
                     (new InAppDetailsToken()).getType());
@@ -86,12 +86,12 @@ public abstract class VipPurchaseUtil {
     }
 
     public static boolean isPurchased(String sku) {
-        return PhotoApp.appContext.getSharedPreferences("pref_app", 0)
+        return PhotoApp.instance.getSharedPreferences("pref_app", 0)
                 .getBoolean(ResourceUtils.concat("purchase_buy__", sku), false);
     }
 
     public static void setPurchased(String sku, boolean z) {
-        PhotoApp.appContext
+        PhotoApp.instance
                 .getSharedPreferences("pref_app", 0)
                 .edit()
                 .putBoolean(ResourceUtils.concat("purchase_buy__", sku), z).apply();

@@ -96,7 +96,7 @@ public class StickerPackBackupRestore {
         // On a fresh install the existing backup is merged in first, so it is not overwritten with
         // an empty pack list. The lock is reentrant, so calling the other synchronized method here
         // is allowed.
-        if (PrefsHelper.getLong(PhotoApp.e, "backup_version") == 0) {
+        if (PrefsHelper.getLong(PhotoApp.instance, "backup_version") == 0) {
             execRestore();
         }
         Writer fileWriter = null;
@@ -113,6 +113,9 @@ public class StickerPackBackupRestore {
             fileWriter = new FileWriter(backFile);
             fileWriter.write(s2);
             fileWriter.flush();
+            // The file now holds this install's packs: restoring it later would bring back
+            // packs deleted since.
+            PrefsHelper.putLong(PhotoApp.instance, "backup_version", VERSION);
 
             createNoMedia();
             // Runs only after the file has been written; any earlier exception skips the directory
@@ -128,7 +131,7 @@ public class StickerPackBackupRestore {
 
     private static synchronized void execRestore() {
         // Once a restore has been recorded, every later call returns without touching the file.
-        if (PrefsHelper.getLong(PhotoApp.e, "backup_version") != 0) {
+        if (PrefsHelper.getLong(PhotoApp.instance, "backup_version") != 0) {
             return ;
         }
         Reader fileReader = null;
@@ -158,7 +161,7 @@ public class StickerPackBackupRestore {
                     // Set only when the file was read and parsed. A missing file or bad
                     // Base64/JSON throws before this, leaving the flag at zero so the next backup
                     // tries again.
-                    PrefsHelper.putLong(PhotoApp.e, "backup_version", VERSION);
+                    PrefsHelper.putLong(PhotoApp.instance, "backup_version", VERSION);
                     createNoMedia();
                     deleteInvalidPackDir();
                     return;
@@ -219,7 +222,7 @@ public class StickerPackBackupRestore {
     }
 
     public static boolean hasPermission(String permission) {
-        return ContextCompat.checkSelfPermission(PhotoApp.e, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(PhotoApp.instance, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static void createNoMedia() {
@@ -242,7 +245,7 @@ public class StickerPackBackupRestore {
     public static void restore() {
         // Posts nothing once a restore has been recorded.
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                && PrefsHelper.getLong(PhotoApp.e, "backup_version") == 0) {
+                && PrefsHelper.getLong(PhotoApp.instance, "backup_version") == 0) {
             AppUtils.getPrimaryConfig().post(new PhotoEditorListener(3));
         }
     }

@@ -83,7 +83,7 @@ public class StickerPackManager {
      * @return StickerPackManager实例
      */
     public static StickerPackManager getInstance() {
-        // With no context, the first creation falls back to PhotoApp.appContext inside initDB.
+        // With no context, the first creation falls back to PhotoApp.instance inside initDB.
         return getInstance(null);
     }
 
@@ -125,7 +125,7 @@ public class StickerPackManager {
         // Any exception is swallowed and daoSession stays null.
         try {
             if (context == null) {
-                context = PhotoApp.appContext;
+                context = PhotoApp.instance;
             }
             // Changing the database name opens a different, empty database.
             DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context,

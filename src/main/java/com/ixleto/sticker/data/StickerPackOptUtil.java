@@ -62,7 +62,7 @@ public class StickerPackOptUtil {
      */
     public static StickerPack createPack(Context context, String packTrayImage, String downloadedImage, String name, String publisher, boolean hasBorder, int hasBorderColor) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
 
         File file = new File(packTrayImage);
@@ -103,7 +103,7 @@ public class StickerPackOptUtil {
 
         // The create counter rises by one per call here and also in addStickerToPack.
         int createCount = PrefsHelper.getCreateCount() + 1;
-        PrefsHelper.putInt(PhotoApp.appContext, "stickerCreateCount", createCount);
+        PrefsHelper.putInt(PhotoApp.instance, "stickerCreateCount", createCount);
 
         return stickerPackNew;
     }
@@ -122,7 +122,7 @@ public class StickerPackOptUtil {
      */
     public static StickerPack createPack(Context context, ArrayList<String> croppedImages, String packTrayImage, String name, String publisher, boolean hasBorder, int hasBorderColor) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
 
         ArrayList<Sticker> stickers = new ArrayList<>();
@@ -160,7 +160,7 @@ public class StickerPackOptUtil {
         context.getContentResolver().insert(StickerContentProvider.innerPackOptUri, contentValues);
 
         int createCount = PrefsHelper.getCreateCount() + 1;
-        PrefsHelper.putInt(PhotoApp.appContext, "stickerCreateCount", createCount);
+        PrefsHelper.putInt(PhotoApp.instance, "stickerCreateCount", createCount);
 
         return stickerPackNew;
     }
@@ -170,7 +170,7 @@ public class StickerPackOptUtil {
      */
     public static void addStickerToPack(Context context, File packTrayImage, File downFile, boolean hasBorder, int hasBorderColor, StickerPack stickerPack) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
 
         Sticker sticker1 = new Sticker(downFile.getName(), new ArrayList<>());
@@ -182,7 +182,7 @@ public class StickerPackOptUtil {
         stickers.add(sticker1);
         stickerPack.calTotalSize();
 
-        File rootDir = StickerStorage.getStickersDir();
+        File rootDir = StickerStorage.getStickerDir();
         // Moves the file into <stickers dir>/<identifier>/. renameTo returns false instead of
         // throwing, and the result is ignored.
         downFile.renameTo(
@@ -204,7 +204,7 @@ public class StickerPackOptUtil {
         }
 
         int createCount = PrefsHelper.getCreateCount() + 1;
-        PrefsHelper.putInt(PhotoApp.appContext, "stickerCreateCount", createCount);
+        PrefsHelper.putInt(PhotoApp.instance, "stickerCreateCount", createCount);
     }
 
     /**
@@ -212,7 +212,7 @@ public class StickerPackOptUtil {
      */
     public static void deleteSticker(Context context, StickerPack stickerPack, Sticker s) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
         // Removing the last sticker removes the whole pack: the list is cleared and the pack JSON
         // is passed to delete as the selection. Otherwise the shortened pack is written again.
@@ -238,7 +238,7 @@ public class StickerPackOptUtil {
      */
     public static void renamePack(Context context, StickerPack stickerPack, String name, String publisher) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
         stickerPack.setName(name);
         stickerPack.setPublisher(publisher);
@@ -253,7 +253,7 @@ public class StickerPackOptUtil {
      */
     public static void copySticker(Context context, StickerPack stickerPack, StickerPack toPack, Sticker sticker) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
         // The copy gets a fresh timestamp name, so it cannot collide with the source file inside
         // the target pack. The source pack is left unchanged.
@@ -277,7 +277,7 @@ public class StickerPackOptUtil {
      */
     public static void moveSticker(Context context, StickerPack stickerPack, StickerPack toPack, Sticker sticker) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
         // A move keeps the same file name. The target is written and the file copied before the
         // sticker leaves the source. If it was the source's last sticker, deleteSticker removes
@@ -322,7 +322,7 @@ public class StickerPackOptUtil {
      */
     public static void addToGboardPackStatus(Context context, StickerPack stickerPack, boolean isAddToGboardNew) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
         stickerPack.setIsAddToGboardNew(isAddToGboardNew);
         ContentValues contentValues = new ContentValues();
@@ -335,7 +335,7 @@ public class StickerPackOptUtil {
      */
     public static void updateStickerFileAfterEdit(Context context, File file, StickerPack stickerPack, Sticker sticker) {
         if (context == null) {
-            context = PhotoApp.appContext;
+            context = PhotoApp.instance;
         }
         if (stickerPack != null) {
             Sticker find = stickerPack.findSticker(sticker);
@@ -348,7 +348,7 @@ public class StickerPackOptUtil {
 
                 stickerPack.calTotalSize();
 
-                File rootDir = StickerStorage.getStickersDir();
+                File rootDir = StickerStorage.getStickerDir();
                 file.renameTo(
                         new File(rootDir, stickerPack.identifier + File.separator + file.getName())
                 );

@@ -61,10 +61,10 @@ public class TypefaceEntry {
                 // Resources.getFont needs API 26. Below that the typeface stays null, so each call
                 // retries and returns null.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    this.typeface = PhotoApp.appContext.getResources().getFont(this.fontResId);
+                    this.typeface = PhotoApp.instance.getResources().getFont(this.fontResId);
                 }
             } else {
-                this.typeface = Typeface.createFromAsset(PhotoApp.appContext.getAssets(), this.assetPath);
+                this.typeface = Typeface.createFromAsset(PhotoApp.instance.getAssets(), this.assetPath);
             }
         }
 

@@ -208,7 +208,7 @@ public class GradientPickerView extends RecyclerView {
 
 
         public final void initPaints() {
-            int dp1 = PhotoApp.appContext.getResources().getDimensionPixelOffset(R.dimen.dimen_1dp);
+            int dp1 = PhotoApp.instance.getResources().getDimensionPixelOffset(R.dimen.dimen_1dp);
             // Paints are created only when absent, so a repeated call keeps colours already set on
             // them.
             if (this.fillPaint == null) {

@@ -37,11 +37,11 @@ public class PackSelectView extends RecyclerView {
             // The TypedArray is recycled right after its one value is read.
             typeArray.recycle();
         }
-        this.cornerRadius = PhotoApp.appContext.getResources().getDimensionPixelOffset(R.dimen.main_image_corner);
+        this.cornerRadius = PhotoApp.instance.getResources().getDimensionPixelOffset(R.dimen.main_image_corner);
         setLayoutManager(new LinearLayoutManager(1));
         this.maxHeight = context.getResources().getDimensionPixelOffset(R.dimen.pack_select_max_height);
         // The adapter gets the pack list once, at construction, together with the createShow flag.
-        this.packAdapter = new StickerPackHost(this, PhotoApp.appContext, StickerPackManager.getInstance().getFitPackForSelect(), showNew);
+        this.packAdapter = new StickerPackHost(this, PhotoApp.instance, StickerPackManager.getInstance().getFitPackForSelect(), showNew);
         setAdapter(packAdapter);
 
     }

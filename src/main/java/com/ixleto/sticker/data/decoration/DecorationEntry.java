@@ -144,7 +144,7 @@ public class DecorationEntry implements Parcelable {
             // read only for its side effect of loading StickerStorage
             Bitmap storageBitmap = StickerStorage.sharedBitmap;
             StringBuilder decoDir = new StringBuilder();
-            decoDir.append(PhotoApp.appContext.getFilesDir().getAbsoluteFile());
+            decoDir.append(PhotoApp.instance.getFilesDir().getAbsoluteFile());
             decoDir.append(File.separator);
             decoDir.append("decoration");
             decoDir.append(File.separator);
@@ -160,7 +160,7 @@ public class DecorationEntry implements Parcelable {
             // read only for its side effect of loading StickerStorage
             Bitmap storageBitmap = StickerStorage.sharedBitmap;
             StringBuilder decoDir = new StringBuilder();
-            decoDir.append(PhotoApp.appContext.getFilesDir().getAbsoluteFile());
+            decoDir.append(PhotoApp.instance.getFilesDir().getAbsoluteFile());
             decoDir.append(File.separator);
             decoDir.append("decoration");
             decoDir.append(File.separator);
@@ -204,14 +204,14 @@ public class DecorationEntry implements Parcelable {
             int id = getLocalDrawableId();
             // getIdentifier returns 0 when no resource matches.
             if (id > 0)
-                return BitmapFactory.decodeResource(PhotoApp.appContext.getResources(), id);
+                return BitmapFactory.decodeResource(PhotoApp.instance.getResources(), id);
         }
         return null;
     }
 
     public int getLocalDrawableId() {
-        int localDrawableId = PhotoApp.appContext.getResources()
-                .getIdentifier(name, "drawable", PhotoApp.appContext.getPackageName());
+        int localDrawableId = PhotoApp.instance.getResources()
+                .getIdentifier(name, "drawable", PhotoApp.instance.getPackageName());
         DecorationPackManager.log(name + " getLocalDrawableId " + localDrawableId);
         return localDrawableId;
     }
@@ -251,7 +251,7 @@ public class DecorationEntry implements Parcelable {
      */
     public void loadBitmap(ImageLoadListener<Bitmap> bitmapRequestListener) {
         File mFile = getDecorationFile(false);
-        RequestManager manager = (Glide.with(PhotoApp.appContext));
+        RequestManager manager = (Glide.with(PhotoApp.instance));
         ImageRequestOptions options = new ImageRequestOptions();
         options = (ImageRequestOptions) options.diskCacheStrategy(CacheStrategy.FULL_SIZE);
         manager.n(options);
@@ -328,7 +328,7 @@ public class DecorationEntry implements Parcelable {
     public void showInImageView(final ImageView manager, final boolean isThumb) {
         //temp: name is a file path
         if (temp) {
-            RequestManager requestManager = Glide.with(PhotoApp.appContext);
+            RequestManager requestManager = Glide.with(PhotoApp.instance);
             String colorsKey = name;
             RequestBuilder<Drawable> builder = requestManager.as(Drawable.class);
             builder.w = colorsKey;
@@ -336,19 +336,19 @@ public class DecorationEntry implements Parcelable {
             builder.into(manager);
             return;
         }
-        int identifier = PhotoApp.appContext
+        int identifier = PhotoApp.instance
                 .getResources()
                 .getIdentifier(
                         this.name,
                         "drawable",
-                        PhotoApp.appContext.getPackageName());
+                        PhotoApp.instance.getPackageName());
         // A bundled drawable always wins over any downloaded file, and no request is made for it.
         if (identifier != 0) {
             manager.setImageResource(identifier); //local
             return;
         }
         File localFile = getDecorationFile(isThumb);
-        RequestManager glideRequests = Glide.with(PhotoApp.appContext);
+        RequestManager glideRequests = Glide.with(PhotoApp.instance);
         ImageRequestOptions options = new ImageRequestOptions();
         // Thumbnails and full-size images use different disk cache strategies.
         options = (ImageRequestOptions) options.diskCacheStrategy(isThumb ? CacheStrategy.THUMBNAIL : CacheStrategy.FULL_SIZE);

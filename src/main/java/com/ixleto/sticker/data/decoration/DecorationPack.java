@@ -180,7 +180,7 @@ public class DecorationPack implements Parcelable {
      */
     public int getCoverLocalDrawableId()
     {
-        int drawableId = PhotoApp.context.getResources().getIdentifier(cover, "drawable", PhotoApp.context.getPackageName());
+        int drawableId = PhotoApp.instance.getResources().getIdentifier(cover, "drawable", PhotoApp.instance.getPackageName());
         DecorationPackManager.log(cover + " getLocalDrawableId " + drawableId);
         return drawableId;
     }
@@ -479,7 +479,7 @@ public class DecorationPack implements Parcelable {
      * The returned file may not exist.
      */
     public File getCoverFile(){
-        File coverDir = new File(PhotoApp.context.getFilesDir().getAbsoluteFile()
+        File coverDir = new File(PhotoApp.instance.getFilesDir().getAbsoluteFile()
                 + File.separator + "decoration" + File.separator + "cover");
         if(!coverDir.exists()){
             coverDir.mkdirs();
@@ -492,15 +492,15 @@ public class DecorationPack implements Parcelable {
      * then a Glide load of getCoverUri.
      */
     public void showCoverInView(ImageView coverImg){
-        int id = PhotoApp.context.getResources().getIdentifier(cover, "drawable", PhotoApp.context.getPackageName());
+        int id = PhotoApp.instance.getResources().getIdentifier(cover, "drawable", PhotoApp.instance.getPackageName());
         if(id == 0){
-            id = PhotoApp.context.getResources().getIdentifier(cover + "_backup", "drawable", PhotoApp.context.getPackageName());
+            id = PhotoApp.instance.getResources().getIdentifier(cover + "_backup", "drawable", PhotoApp.instance.getPackageName());
         }
         DecorationPackManager.log("showCoverInView" + packName + " cover " + cover + " drawableId = " + id);
         if(id != 0){
             coverImg.setImageResource(id);
         }else {
-            RequestManager requestManager = Glide.with(PhotoApp.context);
+            RequestManager requestManager = Glide.with(PhotoApp.instance);
             requestManager.n((e_2) new e_2().d(k_2.c));
             RequestBuilder imageRequest = requestManager.as(Drawable.class);
             imageRequest.w = getCoverUri();
@@ -528,7 +528,7 @@ public class DecorationPack implements Parcelable {
                 return;
             }
 
-            RequestManager requestManager = Glide.with(PhotoApp.context);
+            RequestManager requestManager = Glide.with(PhotoApp.instance);
             requestManager.n((e_2) new e_2().d(k_2.b));
             RequestBuilder imageRequest = requestManager.j();
             imageRequest.w = cover;
@@ -554,14 +554,14 @@ public class DecorationPack implements Parcelable {
             // When showAsCorner is true, the request is given the size_10dp dimension through an
             // extra option before display.
             if(showAsCorner) {
-                imageRequest.apply(e_2.p(new v_2(PhotoApp.context.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
+                imageRequest.apply(e_2.p(new v_2(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
             }else{
                 imageRequest.into(imageView);
             }
         }else{
             if(imageView == null){
                 // No target view: only download the image and store it at the local path.
-                RequestManager requestManager = Glide.with(PhotoApp.context);
+                RequestManager requestManager = Glide.with(PhotoApp.instance);
                 requestManager.n((e_2) new e_2().d(k_2.b));
                 RequestBuilder imageRequest = requestManager.j();
                 imageRequest.w = coverUrl;
@@ -590,7 +590,7 @@ public class DecorationPack implements Parcelable {
                 return;
             }
 
-            RequestManager requestManager = Glide.with(PhotoApp.context);
+            RequestManager requestManager = Glide.with(PhotoApp.instance);
             requestManager.n((e_2) new e_2().d(k_2.b));
             RequestBuilder imageRequest = requestManager.j();
             imageRequest.w = coverUrl;
@@ -617,7 +617,7 @@ public class DecorationPack implements Parcelable {
             });
 
             if(showAsCorner) {
-                imageRequest.apply(e_2.p(new v_2(PhotoApp.context.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
+                imageRequest.apply(e_2.p(new v_2(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
             }else{
                 imageRequest.into(imageView);
             }

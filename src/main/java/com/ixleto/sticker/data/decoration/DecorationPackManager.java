@@ -181,7 +181,7 @@ public class DecorationPackManager {
         log("init");
         AppUtils.getPrimaryConfig().execute(() -> loadLocalPacks());
         try {
-            copyFilesFromAssets(PhotoApp.instance, "temp", StickerStorage.getStorageRoot() + File.separator + "temp");
+            copyFilesFromAssets(PhotoApp.instance, "temp", StickerStorage.getRootPath() + File.separator + "temp");
         } catch (Exception ex) {
         }
     }
@@ -1703,7 +1703,7 @@ public class DecorationPackManager {
         pack.setPackName("temp");
         pack.setCover("");
         pack.setDownloaded(true);
-        ArrayList<String> fileList = getAllFiles(StickerStorage.getStorageRoot() + File.separator + "temp");
+        ArrayList<String> fileList = getAllFiles(StickerStorage.getRootPath() + File.separator + "temp");
         if (fileList == null) {
             return null;
         }
