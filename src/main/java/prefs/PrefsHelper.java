@@ -5,12 +5,16 @@ import android.content.SharedPreferences;
 
 import com.ixleto.sticker.PhotoApp;
 
+import java.util.List;
+
 /**
  * The app's settings, all in the one preferences file "pref_app".
  */
 public class PrefsHelper {
 
     public static final String PREF_NAME = "pref_app";
+    /** Events that analytics logs a second time, with a "newuser_" prefix, for a new user. */
+    public static List<String> eventList;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
