@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixleto.sticker.PhotoApp;
+import com.ixleto.sticker.activity.StickerTask;
 
 import prefs.PrefsHelper;
 
@@ -42,7 +43,7 @@ import java.util.zip.ZipFile;
  * Implements several unrelated callback interfaces at once. The static fields hold a lazily
  * created singleton and the analytics handle it sets up.
  */
-public class AdHelper implements SuccessContinuation {
+public class AdHelper implements SuccessContinuation, StickerTask {
     public static volatile AdHelper instance;
     public static FirebaseAnalytics analytics;
     public static AdHelper cachedHelper;

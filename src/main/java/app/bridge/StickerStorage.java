@@ -19,6 +19,8 @@ public class StickerStorage {
 
     /** The last bitmap handed on to the next screen. */
     public static Bitmap bitmap;
+    /** The cropped or cut-out image the editor opens. */
+    public static Bitmap croppedBitmap;
 
     public static String getRootPath() {
         File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), ".iSticker");
@@ -90,6 +92,21 @@ public class StickerStorage {
             e.printStackTrace();
         } finally {
             closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    /** Writes the bitmap as a PNG file at path, creating its directory. */
+    public static void saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
             closeQuietly(out);
         }
     }

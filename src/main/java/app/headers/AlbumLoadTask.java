@@ -1,8 +1,7 @@
 package app.headers;
 
-import android.text.TextUtils;
+import app.sticker.ui.MultiModeAdapter;
 
-import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.selectPhoto.GalleryAlbumFragmentNew;
 
@@ -23,8 +22,6 @@ public final class AlbumLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        ArrayList arrayList;
-        Album album3;
         switch (this.mode) {
             case 0:
                 GalleryAlbumFragmentNew fragment = this.fragment;
@@ -49,39 +46,13 @@ public final class AlbumLoadTask implements Runnable {
                 ArrayList arrayList4 = fragment2.photos;
                 fragment2.photoAdapter = new PhotoAdapter(fragment2.getActivity(), arrayList4, fragment2.selectedPhotos, new ItemClickAction(fragment2, 2));
                 fragment2.photoGrid.setAdapter(fragment2.photoAdapter);
+                // Mode 0 already put the albums in order ("Recent", then the camera album, then
+                // the rest): they fill the album list and become the albums Headers keeps.
+                fragment2.albumList.setAdapter(new MultiModeAdapter(fragment2.getActivity(), fragment2.albums, new ItemClickAction(fragment2, 1)));
                 Headers instance2 = Headers.getInstance();
-
-                instance2.pairs.size();
-                // Only the read of the list is under the lock. The removal below changes the same
-                // shared list.
                 synchronized (Headers.class) {
-                    arrayList = instance2.pairs;
+                    instance2.pairs = new ArrayList(fragment2.albums);
                 }
-                // The finished order is: the "Recent" album with the loaded photos, then the
-                // camera album, then the remaining albums.
-                Album album4 = new Album(fragment2.getActivity().getResources().getString(R.string.recent));
-                album4.photos = arrayList4;
-                fragment2.albums.add(album4);
-                int size = arrayList.size();
-                album3 = null;
-                int i3 = 0;
-                // The last album named "camera" is moved right after the recent one.
-                while (i3 < size) {
-                    Object obj = arrayList.get(i3);
-                    i3++;
-                    Album album5 = (Album) obj;
-                    String str = album5.name;
-                    // Matching ignores case, and a later match replaces an earlier one.
-                    if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("camera")) {
-                        album3 = album5;
-                    }
-                }
-                if (album3 != null) {
-                    // Removed so that the addAll below does not list it twice.
-                    arrayList.remove(album3);
-                    fragment2.albums.add(album3);
-                }
-                fragment2.albums.addAll(arrayList);
                 return;
         }
     }

@@ -5,14 +5,8 @@ import android.database.Cursor
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.LongSparseArray
-import app.async.IndexedTask
-import app.sticker.client.HeaderList
 import app.util.AppUtils
-import text.StringUtils
 import com.dorrelin.photoeditor.R
-import sorting.IndexedComparator
-import registry.FactoryEntry
-import loader.LoaderFactory
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -20,8 +14,9 @@ import java.util.Date
 class Headers{
     companion object{
         @Volatile
-        var instance: Headers? = null
+        private var instance: Headers? = null
 
+        @JvmStatic
         fun getInstance():Headers{
             if(instance == null){
                 // The instance field is volatile, so the double-checked lock publishes the fully
@@ -43,6 +38,7 @@ class Headers{
          * Result order is the recent album holding every image, then a camera album if one exists,
          * then the sorted remaining albums.
          */
+        @JvmStatic
         fun getRecentAlbums(wrapper: ContextWrapper):ArrayList<Album>{
             val map=ArrayList<Album>()
             val all=Album(wrapper.getString(R.string.recent))
@@ -89,8 +85,9 @@ class Headers{
             }
             for(i in 0 until sparseArray.size())
                 map.add(sparseArray.valueAt(i))
+            // By name; a bucket without a name makes the sort throw and leaves the order as found.
             try {
-                Collections.sort(map,IndexedComparator(1))
+                Collections.sort(map) { a, b -> a.name.compareTo(b.name) }
             }catch(e:Exception){
             }
             var foolCamera:Album?=null
@@ -117,95 +114,20 @@ class Headers{
         if(!isLoadRecent)
             if(pairs.size>1)
                 return
-        AppUtils.getPrimaryConfig().execute(IndexedTask(24,this,wrapper));
+        AppUtils.primaryConfig!!.execute {
+            val albums = getRecentAlbums(wrapper)
+            synchronized(Headers::class.java) {
+                pairs = albums
+            }
+        }
         return
     }
 
 
     /**
-     * Flat list alternating name and value, with names at even indexes.
+     * The albums last loaded by loadRecentAsync, "Recent" first.
      */
-    lateinit var pairs:ArrayList<String>
+    lateinit var pairs:ArrayList<Album>
 
     constructor()
-
-    constructor(n: Int) {
-        when (n){
-            2 -> pairs=ArrayList(20)
-            else->pairs=ArrayList()
-        }
-    }
-
-    fun add(name: String, value: String) {
-        StringUtils.checkName(name)
-        StringUtils.checkValue(value, name)
-        addPair(name, value)
-    }
-
-    fun addLine(line: String) {
-        // The search starts at 1 so a leading colon is not taken as the separator. "a: b" gives
-        // ("a","b"), and ":x" gives ("","x"). The line must be non-empty.
-        val index = line.indexOf(':', 1)
-        if (index != -1) {
-            var position = index
-            val substring = line.substring(0, position)
-            position = index + 1
-            val substring2 = line.substring(position)
-            addPair(substring, substring2)
-        } else if (line[0] == ':') {
-            val value = line.substring(1)
-            addPair("", value)
-        } else {
-            addPair("", line)
-        }
-    }
-
-    fun addPair(name: String, value: String) {
-        pairs.add(name)
-        // Only the value is trimmed. The name is stored as given.
-        pairs.add(value.trim())
-    }
-
-    fun build(): HeaderList {
-        val array = pairs.toTypedArray()
-        return HeaderList(array)
-    }
-
-    fun get(name: String): String? {
-        // Scanning backwards makes the last value added for a name win. Matching ignores case.
-        for (j in pairs.size - 2 downTo 0 step 2) {
-            if (name.equals(pairs[j], ignoreCase=true)) {
-                return pairs[j + 1]
-            }
-        }
-        return null
-    }
-
-    @Synchronized
-    fun findFactory(c: Class<*>): LoaderFactory? {
-        for (i in pairs.indices) {
-            val fpc = (pairs as ArrayList<*>)[i] as FactoryEntry
-            if (fpc.type.isAssignableFrom(c)) {
-                return fpc.factory
-            }
-        }
-        return null
-    }
-
-
-    fun removeAll(name: String) {
-        var i = 0
-        while (i < pairs.size) {
-            if (name.equals(pairs[i], ignoreCase=true)) {
-                pairs.removeAt(i)
-                pairs.removeAt(i)
-                // Stepping back cancels the += 2, so the same index, now holding the next pair, is
-                // checked again.
-                i -= 2
-            }
-            i += 2
-        }
-    }
-
-
 }

@@ -3,10 +3,6 @@ package app.headers;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import com.google.android.gms.internal.icing.zzax;
-import com.google.android.gms.internal.icing.zzbq;
-import com.google.android.gms.internal.measurement.zzgz;
-import com.google.android.gms.internal.measurement.zzia;
 import com.ixleto.sticker.PhotoApp;
 
 public final class MediaChangeObserver extends ContentObserver {
@@ -19,29 +15,8 @@ public final class MediaChangeObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        // Only kind 0 calls super and reloads recent albums. Kinds 1 to 3 only set a flag or bump
-        // a counter, and any other kind calls a static hook.
-        switch (this.kind) {
-            case 0:
-                super.onChange(selfChange);
-                Headers.getInstance().loadRecentAsync(PhotoApp.instance, true);
-                return;
-
-            case 1:
-                zzax.b.set(true);
-                return;
-
-            case 2:
-                zzbq.i.incrementAndGet();
-                return;
-
-            case 3:
-                zzgz.a.set(true);
-                return;
-
-            default:
-                zzia.zzd();
-                return;
-        }
+        // Kind 0, the photo picker's: a MediaStore change reloads the recent albums.
+        super.onChange(selfChange);
+        Headers.getInstance().loadRecentAsync(PhotoApp.instance, true);
     }
 }

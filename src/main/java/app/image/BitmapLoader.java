@@ -1,15 +1,15 @@
 package app.image;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -21,7 +21,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class BitmapLoader {
     public static final BitmapLoader INSTANCE = new BitmapLoader();
@@ -122,13 +122,12 @@ public final class BitmapLoader {
         }
 
         try {
-            i glide = b_2.d(context);
-            glide.n((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
-                    .withCacheStrategy(CacheStrategy.BITMAP_LOADING)).withSize(maxWidth, maxHeight));
-            h_2 builder = glide.j();
-            builder.w = uri;
-            builder.y = true;
-            bitmap = (Bitmap) builder.v().get();
+            RequestManager glide = Glide.with(context);
+            glide.applyDefaultRequestOptions(new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).override(maxWidth, maxHeight));
+            RequestBuilder<Bitmap> builder = glide.asBitmap();
+            builder = builder.load(uri);
+            bitmap = builder.submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

@@ -1,6 +1,8 @@
 package app.pool;
 
-import runtime.AnalyticsLogger;
+import androidx.core.util.Pools;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Synchronous pool of objects that can be resued without
@@ -8,7 +10,7 @@ import runtime.AnalyticsLogger;
  * {@link SimplePool} except that access to the pool is
  * synchronized.
  */
-public final class SynchronizedPool extends SimplePool {
+public final class SynchronizedPool extends Pools.SimplePool {
     // Synchronization lock
     public final Object lock;
 
@@ -25,7 +27,7 @@ public final class SynchronizedPool extends SimplePool {
     @Override
     public boolean release(Object element) {
         // A null element is rejected before the lock is taken.
-        AnalyticsLogger.checkNotNull(element, "instance");
+        Intrinsics.checkNotNullParameter(element, "instance");
         // Acquire and release share one lock, so the pool's internal state is never changed by two
         // threads at once.
         synchronized (lock) {

@@ -7,14 +7,17 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import c7.PathParser;
-import d6.OverlayRenderer;
+import androidx.core.graphics.PathParser;
+
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
+import com.steelkiwi.cropiwa.shape.CropIwaShapeMask;
 
 /**
  * Draws one named outline scaled into a caller's rectangle. The path data uses a 240-unit design
  * space, and every size and offset field is measured in that space.
  */
-public final class ShapeIcon extends BaseShape {
+public final class ShapeIcon extends CropIwaShape {
     /**
      * Unscaled outline, built once in the constructor and not changed afterwards.
      */
@@ -41,13 +44,13 @@ public final class ShapeIcon extends BaseShape {
      */
     public float padding = 0.0f;
 
-    public ShapeIcon(OverlayRenderer overlayRenderer, String shapeName) {
-        super(overlayRenderer);
+    public ShapeIcon(CropIwaOverlayConfig overlayConfig, String shapeName) {
+        super(overlayConfig);
         this.shapeName = shapeName;
         this.shapePath.reset();
         // Any name that matches none of the cases, including null, gets the fallback circle
         // spanning 2 to 238 on both axes.
-        this.shapePath.addPath(PathParser.parse("like".equals(shapeName)
+        this.shapePath.addPath(PathParser.createPathFromPathData("like".equals(shapeName)
                 ? "M41.3366651,236 L156.077506,236 C164.403143,236 171.927961,229.91052 172.64942,221.598126 C173.479098,211.967913 165.939851,203.879982 156.517596,203.879982 L170.225318,203.879982 C178.594242,203.879982 186.227279,197.841187 187.056956,189.485349 C188.016497,179.869618 180.520538,171.774446 171.141571,171.774446 L184.654498,171.774446 C193.023422,171.774446 200.656459,165.728411 201.486137,157.372572 C202.445677,147.756841 194.949718,139.654429 185.570751,139.654429 L190.642608,139.654429 C203.636085,139.654429 215.280433,129.893882 215.965819,116.867753 C216.694493,102.979972 205.677814,91.4888839 191.998951,91.4888839 L127.428369,91.4888839 C131.504612,81.8007451 139.455091,60.2015538 139.346872,38.9933637 C139.188151,10.4792453 119.506749,2.0292767 104.918848,3.08642787 C90.3453758,4.14357903 88.9890329,16.9669675 87.1853853,27.8281096 C85.3817378,38.6892517 84.3356222,44.1198228 83.7295967,45.0249179 C83.1307857,45.9300131 69.4519228,62.0696703 60.8882043,74.5889467 C52.3172713,87.115464 42.3899953,87.8685032 34.1148604,90.7358447 C25.8541547,93.5959454 24.4978117,103.856104 24.0505072,114.268319 L24,218.59321 C23.9927904,228.2017 31.7556894,236 41.3366651,236 Z"
                 : "heart".equals(shapeName)
                 ? "M120.5,229 L221.1539,129.165091 C244.9487,105.563902 244.9487,67.2942448 221.1539,43.7008917 C197.3591,20.0997028 158.7834,20.0997028 134.9886,43.7008917 L120.5,58.0716023 L106.0114,43.7008917 C82.2166,20.0997028 43.6409,20.0997028 19.8461,43.7008917 C-3.9487,67.2942448 -3.9487,105.563902 19.8461,129.165091 L120.5,229 Z"
@@ -150,7 +153,7 @@ public final class ShapeIcon extends BaseShape {
         }
     }
 
-    @Override // app.shape.BaseShape
+    @Override // com.steelkiwi.cropiwa.shape.CropIwaShape
     public final void draw(Canvas canvas, RectF rectF, Paint paint) {
         // rewind clears the path but keeps its storage for reuse.
         this.drawPath.rewind();
@@ -174,22 +177,22 @@ public final class ShapeIcon extends BaseShape {
         canvas.drawPath(this.drawPath, paint);
     }
 
-    @Override // app.shape.BaseShape
+    @Override // com.steelkiwi.cropiwa.shape.CropIwaShape
     public final void drawWithDebug(Canvas canvas, RectF rectF, Paint paint, Paint paint2) {
         // Relies on a prior draw call. Before that, drawPath is empty and only the bounds can
         // show.
         canvas.drawPath(this.drawPath, paint2);
-        if (debugFlags.showBounds) {
+        if (overlayConfig.showBounds) {
             canvas.drawRect(rectF, paint);
         }
     }
 
-    @Override // app.shape.BaseShape
+    @Override // com.steelkiwi.cropiwa.shape.CropIwaShape
     public final void drawOverlay(Canvas canvas, RectF rectF, Paint paint) {
     }
 
-    @Override // app.shape.BaseShape
-    public final ShapeSnapshot getConstantState() {
+    @Override // com.steelkiwi.cropiwa.shape.CropIwaShape
+    public final CropIwaShapeMask getConstantState() {
         // The snapshot gets its own Path objects, with the outline appended into a newly created
         // Path. This icon's size, padding and offset values then replace the defaults.
         Path sourcePath = this.shapePath;
@@ -212,7 +215,7 @@ public final class ShapeIcon extends BaseShape {
         return shapeData;
     }
 
-    @Override // app.shape.BaseShape
+    @Override // com.steelkiwi.cropiwa.shape.CropIwaShape
     public final float getAspectRatio() {
         // For example, heart gives 239 / 205 ≈ 1.166. Every base height set in this class is
         // non-zero.

@@ -1,18 +1,13 @@
 package app.update;
 
-import events.EventLogger;
-
-import channels.NotificationChannelFactory;
-
-import notifications.NotificationBuilder;
-
-import dialogs.DismissKeyListener;
+import dialog.DismissKeyListener;
 import dialogs.UpdateDialog;
 
 import app.bridge.ConfigStore;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -31,7 +26,8 @@ import android.widget.TextView;
 
 import ads.util.AdHelper;
 
-import com.android.billingclient.api.K_2;
+import androidx.core.app.NotificationCompat;
+
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.MainActivity;
@@ -73,10 +69,10 @@ public final class UpdateCheckTask extends AsyncTask<String, Void, Boolean> {
         String versionCodeString = ConfigStore.getString("versioncode");
         try {
             Log.e("CheckUpdateAsynctask", "get the version code:  " + versionCodeString + "   " +
-                    K_2.E(PhotoApp.instance));
+                    PrefsHelper.getAppVersionCode(PhotoApp.instance));
             // A missing or non-numeric "versioncode" makes Integer.valueOf throw; the catch turns
             // that into false instead of failing the task.
-            if (Integer.valueOf(versionCodeString).intValue() > K_2.E(PhotoApp.instance)) {
+            if (Integer.valueOf(versionCodeString).intValue() > PrefsHelper.getAppVersionCode(PhotoApp.instance)) {
                 checkVersion = true;
             }
         } catch (Exception ignored) {
@@ -99,11 +95,11 @@ public final class UpdateCheckTask extends AsyncTask<String, Void, Boolean> {
         switch (updateType) {
             case 1:
                 NotificationManager notificationManager = (NotificationManager) PhotoApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationBuilder builder = new NotificationBuilder(PhotoApp.instance, null);
-                builder.notification.icon = R.drawable.isticker_logo_oval;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(PhotoApp.instance, (String) null);
+                builder.setSmallIcon(R.drawable.isticker_logo_oval);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationManager.createNotificationChannel(NotificationChannelFactory.createChannel());
-                    builder.channelId = "update_notify";
+                    notificationManager.createNotificationChannel(new NotificationChannel("update_notify", "update_notify", NotificationManager.IMPORTANCE_DEFAULT));
+                    builder.setChannelId("update_notify");
                 }
                 Notification notification = builder.build();
                 // Plain assignment replaces every flag the builder set, leaving only auto-cancel.
@@ -135,7 +131,7 @@ public final class UpdateCheckTask extends AsyncTask<String, Void, Boolean> {
                 // rather than stack a second one.
                 notificationManager.notify(300, notification);
                 AdHelper.getInstance().getClass();
-                AdHelper.logEvent(null, "update_type1_show");
+                AdHelper.logAnalyticsEvent(null, "update_type1_show");
                 break;
             case 2:
                 UpdateDialog updateDialog = new UpdateDialog(activity);
@@ -167,7 +163,8 @@ public final class UpdateCheckTask extends AsyncTask<String, Void, Boolean> {
                     }
                 }
                 // Logged whether or not the interval allowed the dialog to show.
-                EventLogger.logEvent(null, "update_type2_show");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "update_type2_show");
                 break;
             case 3:
                 UpdateDialog updateDialog2 = new UpdateDialog(activity);
@@ -193,13 +190,14 @@ public final class UpdateCheckTask extends AsyncTask<String, Void, Boolean> {
                 // Outside touches do not close this dialog, and key presses go through
                 // DismissKeyListener.
                 updateDialog2.dialog.setCanceledOnTouchOutside(false);
-                updateDialog2.dialog.setOnKeyListener(new DismissKeyListener(updateDialog2, 0));
+                updateDialog2.dialog.setOnKeyListener(new DismissKeyListener(activity, 0));
 
                 if (!(activity == null || activity.isFinishing())) {
                     updateDialog2.dialog.show();
                 }
 
-                EventLogger.logEvent(null, "update_type3_show");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "update_type3_show");
                 break;
         }
     }

@@ -21,21 +21,18 @@ import android.os.Trace;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import app.bridge.PushImageCallback;
 
-import buffer.TextBuffer;
-
-import cache.CacheStrategy;
-
-import channels.NotificationChannelFactory;
-
-import collections.ObjectCollection;
-
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dorrelin.photoeditor.R;
 import com.google.firebase.crashlytics.internal.common.CommonUtils;
 import com.ixleto.sticker.PhotoApp;
@@ -46,12 +43,6 @@ import com.ixleto.sticker.data.DecorationData;
 import ads.util.AdHelper;
 import ads.util.MessageFormatter;
 import ads.util.ResourceUtils;
-
-import core.AnalyticsLogger;
-
-import dialog.ActionDialog;
-
-import encoding.HexUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -65,6 +56,7 @@ import java.net.IDN;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -73,20 +65,10 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
-import notification.NotificationBuilder;
-
 import prefs.PrefsHelper;
 
-import request.ImageRequestOptions;
-
-import setup.ChannelHelper;
-
-import text.StringMatch;
-import text.StringSearch;
-
-import tracing.TraceSupport;
-
-import validation.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import work.UriEntry;
 import work.UriList;
@@ -176,7 +158,7 @@ public abstract class AppUtils {
             return false;
         }
         for (int index = 0; index < length; index++) {
-            if (!AnalyticsLogger.areEqual(array[offset + index], list.get(index))) {
+            if (!Intrinsics.areEqual(array[offset + index], list.get(index))) {
                 return false;
             }
         }
@@ -188,7 +170,7 @@ public abstract class AppUtils {
      * element that is the collection itself prints as "(this Collection)", so a self-containing
      * collection does not recurse forever.
      */
-    public static final String arrayToString(Object[] array, int offset, int length, ObjectCollection objectCollection) {
+    public static final String arrayToString(Object[] array, int offset, int length, Collection objectCollection) {
         StringBuilder sb = new StringBuilder((length * 3) + 2);
         sb.append("[");
         for (int index = 0; index < length; index++) {
@@ -204,7 +186,7 @@ public abstract class AppUtils {
         }
         sb.append("]");
         String result = sb.toString();
-        AnalyticsLogger.checkNotNullValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -219,7 +201,7 @@ public abstract class AppUtils {
                 return null;
             }
             int afterColons = pos + 2;
-            if (afterColons <= limit && StringMatch.matchesAt(pos, input, "::", false)) {
+            if (afterColons <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                 if (compressionAt != -1) {
                     return null;
                 }
@@ -237,8 +219,8 @@ public abstract class AppUtils {
                 if (byteCount != 0) {
                     // Between groups only ':' is accepted, except a '.' that turns the group just
                     // read into the start of an IPv4 tail.
-                    if (!StringMatch.matchesAt(pos, input, ":", false)) {
-                        if (StringMatch.matchesAt(pos, input, ".", false)) {
+                    if (!StringsKt.startsWith(input, ":", pos, false)) {
+                        if (StringsKt.startsWith(input, ".", pos, false)) {
                             // The group just read starts an IPv4 address that fills the last four bytes
                             int ipv4Start = byteCount - 2;
                             // Writing restarts two bytes back, overwriting the group that was just
@@ -258,7 +240,7 @@ public abstract class AppUtils {
                                 int octet = 0;
                                 for (octetEnd = groupOffset; octetEnd < limit; octetEnd++) {
                                     char charAt = input.charAt(octetEnd);
-                                    if (AnalyticsLogger.compare(charAt, 48) < 0 || AnalyticsLogger.compare(charAt, 57) > 0) {
+                                    if (Intrinsics.compare(charAt, 48) < 0 || Intrinsics.compare(charAt, 57) > 0) {
                                         break;
                                     }
                                     // A digit after a leading 0 is rejected, so "0" passes but
@@ -293,7 +275,7 @@ public abstract class AppUtils {
             }
             int groupValue = 0;
             for (pos = groupOffset; pos < limit; pos++) {
-                int hexDigit = HexUtils.parseHexDigit(input.charAt(pos));
+                int hexDigit = Character.digit(input.charAt(pos), 16);
                 if (hexDigit == -1) {
                     break;
                 }
@@ -332,14 +314,14 @@ public abstract class AppUtils {
      * Throws IllegalStateException when the dialog has no buttons layout or the slot for which
      * holds no button.
      */
-    public static final DialogActionButton getActionButton(ActionDialog dialog, int which) {
-        AnalyticsLogger.checkParameterNotNull(dialog, "$this$getActionButton");
-        Checks.checkNotNull(which, "which");
-        DialogActionButtonLayout buttonsLayoutView = dialog.view.buttonsLayout;
+    public static final DialogActionButton getActionButton(MaterialDialog dialog, int which) {
+        Intrinsics.checkParameterIsNotNull(dialog, "$this$getActionButton");
+        Intrinsics.checkNotNullParameter(which, "which");
+        DialogActionButtonLayout buttonsLayoutView = dialog.getView().getButtonsLayout();
         if (buttonsLayoutView != null) {
             DialogActionButton[] actionButtons = buttonsLayoutView.actionButtons;
             if (actionButtons == null) {
-                AnalyticsLogger.throwUninitialized("actionButtons");
+                Intrinsics.throwUninitializedPropertyAccessException("actionButtons");
                 throw null;
             }
             DialogActionButton button = actionButtons[ResourceUtils.toIndex(which)];
@@ -355,7 +337,7 @@ public abstract class AppUtils {
      * toIndex.
      */
     public static final void clearArray(Object[] array, int fromIndex, int toIndex) {
-        AnalyticsLogger.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         for (int index = fromIndex; index < toIndex; index++) {
             array[index] = null;
         }
@@ -506,7 +488,7 @@ public abstract class AppUtils {
      */
     public static boolean isTraceEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return TraceSupport.isEnabled();
+            return androidx.tracing.Trace.isEnabled();
         }
         try {
             if (tagEnabledMethod == null) {
@@ -599,7 +581,7 @@ public abstract class AppUtils {
      * throws ActivityNotFoundException if nothing handles the URI.
      */
     public static void openUrl(Context context, String url, Bundle data) {
-        AnalyticsLogger.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (data != null) {
@@ -609,7 +591,7 @@ public abstract class AppUtils {
     }
 
     public static void handleDeepLink(Context context, String action) {
-        AnalyticsLogger.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!TextUtils.isEmpty(action)) {
             try {
                 PhotoApp app = PhotoApp.instance;
@@ -621,7 +603,7 @@ public abstract class AppUtils {
                 String host = uri.getHost();
                 String packName = uri.getQueryParameter("pack_name");
                 String material = uri.getQueryParameter("material");
-                if (action != null && StringMatch.startsWith(action, "http", false)) {
+                if (action != null && StringsKt.startsWith(action, "http", false)) {
                     AppUtils.openUrl(context, action, null);
                     return;
                 }
@@ -635,7 +617,7 @@ public abstract class AppUtils {
                     AppUtils.openUrl(context, "istickerlocal://materials", bundle);
                     return;
                 }
-                if (!TextUtils.isEmpty(material) && AnalyticsLogger.areEqual(material, "true")) {
+                if (!TextUtils.isEmpty(material) && Intrinsics.areEqual(material, "true")) {
                     Intent mainIntent = new Intent(context, MainActivity.class);
                     mainIntent.putExtra("material", true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -720,8 +702,7 @@ public abstract class AppUtils {
         data.setShowGroup(showGroup);
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationBuilder builder = new NotificationBuilder(context, "iSticker_local");
-            Notification notification = builder.notification;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "iSticker_local");
 
             // FLAG_IMMUTABLE is required from API 31. With FLAG_UPDATE_CURRENT and the fixed
             // request code 20002, each call replaces the extras of the previous pending intent.
@@ -741,76 +722,73 @@ public abstract class AppUtils {
             notificationLayout.setImageViewBitmap(R.id.push_pic, smallBit);
             // Notification channels exist only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
-                ChannelHelper.prepare();
-                NotificationChannel channel = NotificationChannelFactory.createChannel();
-                NotificationChannelFactory.applyDescription(channel);
-                NotificationChannelFactory.applyLightColor(channel);
+                NotificationChannel channel = new NotificationChannel("iSticker_local", "iSticker_local", NotificationManager.IMPORTANCE_HIGH);
+                channel.setDescription("iSticker_local");
+                channel.enableLights(true);
                 notificationManager.createNotificationChannel(channel);
             }
             if (smallBit != null) {
-                builder.contentIntent = pIntf;
-                notification.contentView = notificationLayout;
-                builder.priority = 2;
-                notification.icon = R.drawable.push_icon;
-                builder.setFlag(16, true);
-                builder.showWhen = true;
+                builder.setContentIntent(pIntf);
+                builder.setContent(notificationLayout);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.push_icon);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
                 // The vibration pattern is {0, 100, 100, 100}: no delay, buzz 100 ms, pause 100
                 // ms, buzz 100 ms.
                 long[] jArr = new long[4];
                 jArr[1] = 100;
                 jArr[2] = 100;
                 jArr[3] = 100;
-                notification.vibrate = jArr;
+                builder.setVibrate(jArr);
             } else {
-                builder.contentIntent = pIntf;
-                notification.contentView = notificationLayout;
-                builder.priority = 2;
-                notification.icon = R.drawable.push_icon;
-                builder.setFlag(16, true);
-                builder.showWhen = true;
+                builder.setContentIntent(pIntf);
+                builder.setContent(notificationLayout);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.push_icon);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
                 long[] jArr2 = new long[4];
                 jArr2[1] = 100;
                 jArr2[2] = 100;
                 jArr2[3] = 100;
-                notification.vibrate = jArr2;
+                builder.setVibrate(jArr2);
             }
             // The fixed id 2001 makes each local notification replace the previous one.
             notificationManager.notify(2001, builder.build());
             // The event label has the form "local_<group>_<pack name>_show", e.g.
             // "local_2_cats_show".
-            String state = "local_" + data.getShowGroup() + "_" + data.getDecorationPack().getPackName() + "_show";
+            String state = "local_" + data.getShowGroup() + "_" + (data.getDecorationPack() != null ? data.getDecorationPack().getPackName() : null) + "_show";
             PhotoApp app = PhotoApp.instance;
             PrefsHelper.putInt(app, "decoration_push_show_num", app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getInt("decoration_push_show_num", 0) + 1);
             AdHelper.getInstance();
-            AdHelper.logEvent("notification", "noti", state);
+            AdHelper.logEventWithParam("notification", "noti", state);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void loadNotificationImage(PhotoApp context, String packName, String packPriceDollar, String url, String picUrl, int showGroup) {
-        CacheStrategy cacheStrategy = CacheStrategy.DEFAULT_STRATEGY;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
         if (picUrl == null || picUrl.trim().length() <= 0) {
             try {
-                i requestManager = b_2.d(context);
-                requestManager.n(new ImageRequestOptions().withCacheStrategy(cacheStrategy).withSize(128, 128));
-                h_2<Bitmap> requestOptions = requestManager.j();
-                requestOptions.w = Uri.parse(picUrl);
-                requestOptions.y = true;
-                requestOptions.t(new PushImageCallback(context, packName, packPriceDollar, url, showGroup, 1));
-                requestOptions.v();
+                RequestManager requestManager = Glide.with(context);
+                requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(cacheStrategy).override(128, 128));
+                RequestBuilder<Bitmap> requestOptions = requestManager.asBitmap();
+                requestOptions = requestOptions.load(Uri.parse(picUrl));
+                requestOptions = requestOptions.listener(new PushImageCallback(context, packName, packPriceDollar, url, showGroup, 1));
+                requestOptions.submit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                i requestManager = b_2.d(context);
-                requestManager.n(new ImageRequestOptions().withCacheStrategy(cacheStrategy));
-                h_2<Bitmap> requestOptions2 = requestManager.j();
-                requestOptions2.w = Uri.parse(picUrl);
-                requestOptions2.y = true;
-                requestOptions2.t(new PushImageCallback(context, packName, packPriceDollar, url, showGroup, 0));
-                requestOptions2.v();
+                RequestManager requestManager = Glide.with(context);
+                requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(cacheStrategy));
+                RequestBuilder<Bitmap> requestOptions2 = requestManager.asBitmap();
+                requestOptions2 = requestOptions2.load(Uri.parse(picUrl));
+                requestOptions2 = requestOptions2.listener(new PushImageCallback(context, packName, packPriceDollar, url, showGroup, 0));
+                requestOptions2.submit();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -873,11 +851,11 @@ public abstract class AppUtils {
 
     // Canonical host form: compressed IPv6 text for literals, lowercase ASCII for names; null if invalid
     public static final String ipv6ToString(String host) {
-        AnalyticsLogger.checkNotNullParameter(host, "<this>");
+        Intrinsics.checkNotNullParameter(host, "<this>");
         // Host text with a colon is treated as an IPv6 literal, with or without surrounding
         // brackets. The brackets never appear in the result.
-        if (StringSearch.contains(host, ":", false)) {
-            InetAddress address = ((!StringMatch.startsWith(host, "[", false) || !StringMatch.endsWith(host, "]", false)) ? parseIpv6(0, host.length(), host) : parseIpv6(1, host.length() - 1, host));
+        if (StringsKt.contains(host, ":", false)) {
+            InetAddress address = ((!StringsKt.startsWith(host, "[", false) || !StringsKt.endsWith(host, "]", false)) ? parseIpv6(0, host.length(), host) : parseIpv6(1, host.length() - 1, host));
             if (address == null) {
                 return null;
             }
@@ -901,7 +879,7 @@ public abstract class AppUtils {
                     // Skips the non-zero group that ended the run.
                     start = end + 2;
                 }
-                TextBuffer buffer = new TextBuffer();
+                StringBuilder buffer = new StringBuilder();
                 int index = 0;
                 while (index < bytes.length) {
                     // The run is written as a single ':'. The second colon comes from the
@@ -909,22 +887,21 @@ public abstract class AppUtils {
                     // end. Example: 2001:db8:0:0:0:0:0:1 becomes "2001:db8::1", and all zeros
                     // become "::". A lone zero group is written as a group.
                     if (index == longestRunOffset) {
-                        buffer.writeByte(58);
+                        buffer.append(':');
                         index += longestRunLength;
                         if (index == 16) {
-                            buffer.writeByte(58);
+                            buffer.append(':');
                         }
                     } else {
                         if (index > 0) {
-                            buffer.writeByte(58);
+                            buffer.append(':');
                         }
                         int highByte = (bytes[index] & 255) << 8;
-                        byte[] hexDigits = HexUtils.digits;
-                        buffer.writeHex(highByte | (bytes[index + 1] & 255));
+                        buffer.append(Integer.toHexString(highByte | (bytes[index + 1] & 255)));
                         index += 2;
                     }
                 }
-                return buffer.readText();
+                return buffer.toString();
             } else if (bytes.length == 4) {
                 return address.getHostAddress();
             } else {
@@ -935,11 +912,11 @@ public abstract class AppUtils {
                 // IDN.toASCII throws IllegalArgumentException for a label it cannot convert. That
                 // is caught below and yields null.
                 String domainName = IDN.toASCII(host);
-                AnalyticsLogger.checkNotNullValue(domainName, "toASCII(host)");
+                Intrinsics.checkNotNullExpressionValue(domainName, "toASCII(host)");
                 Locale locale = Locale.US;
-                AnalyticsLogger.checkNotNullValue(locale, "US");
+                Intrinsics.checkNotNullExpressionValue(locale, "US");
                 String asciiLowercase = domainName.toLowerCase(locale);
-                AnalyticsLogger.checkNotNullValue(asciiLowercase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(asciiLowercase, "this as java.lang.String).toLowerCase(locale)");
                 // An empty host is invalid.
                 if (asciiLowercase.length() == 0) {
                     return null;
@@ -949,7 +926,7 @@ public abstract class AppUtils {
                     char charAt = asciiLowercase.charAt(index);
                     // Rejects control characters, DEL, anything non-ASCII, and characters from the
                     // forbidden list.
-                    if (AnalyticsLogger.compare(charAt, 31) <= 0 || AnalyticsLogger.compare(charAt, 127) >= 0 || StringSearch.indexOf(" #%/:?@[\\]", charAt, 0, 6) != -1) {
+                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                         return null;
                     }
                 }

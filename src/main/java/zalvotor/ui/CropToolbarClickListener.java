@@ -1,7 +1,6 @@
 package zalvotor.ui;
 
 import adjustment.AdjustLayoutListener;
-import analytics.EventLogger;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,8 +9,10 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.t_2;
+
+import ads.util.AdHelper;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.activity.BaseActivity;
@@ -45,10 +46,10 @@ public final class CropToolbarClickListener implements View.OnClickListener {
         fragment.getClass();
         String logKey;
         if (R.id.fh_redo == view.getId()) {
-            fragment.cropView.reset();
-            Dialog d = fragment.actionDialog;
+            fragment.freehandView.clearDrawing();
+            Dialog d = fragment.confirmDialog;
             if (d != null && d.isShowing()) {
-                fragment.actionDialog.dismiss();
+                fragment.confirmDialog.dismiss();
             }
             logKey = "freehandcrop_dialog_redo_click";
         } else if (R.id.fh_adjust == view.getId()) {
@@ -56,13 +57,13 @@ public final class CropToolbarClickListener implements View.OnClickListener {
             if (activity instanceof CutActivity) {
                 CutActivity cutActivity = (CutActivity) activity;
                 cutActivity.getClass();
-                cutActivity.selectFragment(0);
+                cutActivity.switchFragment(0);
                 // The adjust screen takes over the cutting screen's arguments
-                t_2 adjustTarget = cutActivity.adjustFragment;
+                Fragment adjustTarget = cutActivity.adjustFragment;
                 // The arguments are copied only when an adjust fragment exists; a missing cut
                 // fragment hands it null arguments.
                 if (adjustTarget != null) {
-                    t_2 cutFragment = cutActivity.cutFragment;
+                    Fragment cutFragment = cutActivity.cuttingFragment;
                     adjustTarget.setArguments(cutFragment != null ? cutFragment.getArguments() : null);
                 }
                 AdjustFragment adjustFragment = cutActivity.adjustFragment;
@@ -81,16 +82,16 @@ public final class CropToolbarClickListener implements View.OnClickListener {
                     // are positive. For example, scale 2.0 with center (120, 80) is applied, while
                     // any missing key leaves -1 and skips it.
                     if (scale > 0.0f && center.x > 0.0f && center.y > 0.0f) {
-                        adjustFragment.imageView.setScaleAndCenter(scale, center);
+                        adjustFragment.sourceImageView.setScaleAndCenter(scale, center);
                     }
                     // The layout listener is registered even when nothing was restored, so it may
                     // receive -1 for the scale and center.
-                    adjustFragment.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new AdjustLayoutListener(adjustFragment, cropPath, scale, center));
+                    adjustFragment.sourceImageView.getViewTreeObserver().addOnGlobalLayoutListener(new AdjustLayoutListener(adjustFragment, cropPath, scale, center));
                 }
             }
-            Dialog d2 = fragment.actionDialog;
+            Dialog d2 = fragment.confirmDialog;
             if (d2 != null && d2.isShowing()) {
-                fragment.actionDialog.dismiss();
+                fragment.confirmDialog.dismiss();
             }
             logKey = "freehandcrop_dialog_adjust_click";
         } else if (R.id.fh_continue != view.getId()) {
@@ -102,8 +103,8 @@ public final class CropToolbarClickListener implements View.OnClickListener {
             if (baseActivity2.getIntent() != null) {
                 StickerPack stickerPackForAddStickerDefinition = (StickerPack) baseActivity2.getIntent().getParcelableExtra("sticker_pack_data_to_add_sticker");
                 // The editorScale extra is set only when the crop view reports a positive scale.
-                if (fragment.cropView.getScale() > 0.0f) {
-                    intent.putExtra("editorScale", fragment.cropView.getScale());
+                if (fragment.freehandView.getScale() > 0.0f) {
+                    intent.putExtra("editorScale", fragment.freehandView.getScale());
                 }
                 if (stickerPackForAddStickerDefinition != null) {
                     intent.putExtra("sticker_pack_data_to_add_sticker", stickerPackForAddStickerDefinition);
@@ -111,13 +112,14 @@ public final class CropToolbarClickListener implements View.OnClickListener {
             }
             intent.addFlags(33554432);
             baseActivity2.startActivity(intent);
-            Dialog d3 = fragment.actionDialog;
+            Dialog d3 = fragment.confirmDialog;
             if (d3 != null && d3.isShowing()) {
-                fragment.actionDialog.dismiss();
+                fragment.confirmDialog.dismiss();
             }
             logKey = "freehand_dialog_confirm_click";
         }
-        EventLogger.logEvent(null, logKey);
+        AdHelper.getInstance().getClass();
+        AdHelper.logAnalyticsEvent(null, logKey);
     }
 
 }

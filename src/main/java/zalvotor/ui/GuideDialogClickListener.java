@@ -1,11 +1,12 @@
 package zalvotor.ui;
 
-import analytics.EventLogger;
+import ads.util.AdHelper;
+
 
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.I_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixleto.sticker.zalvotor.CutActivity;
 
@@ -36,10 +37,11 @@ public final class GuideDialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed only if it exists and is showing, but the event is
                 // logged either way.
                 if (dialog != null && dialog.isShowing()) {
-                    I_2 guideDialog = activity.guideDialog;
+                    AlertDialog guideDialog = activity.guideDialog;
                     guideDialog.dismiss();
                 }
-                EventLogger.logEvent(null, "freehandguide_gotit_show");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "freehandguide_gotit_show");
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package app.editor.listeners;
 
-import app.callbacks.ProductDetailsQuery;
 import app.sticker.ui.MultiActionClickListener;
 import app.sticker.ui.PackBlanketAdapter;
 
@@ -63,7 +62,7 @@ public final class BrushPanel {
 
         // Draw Image Layout Setup
         this.drawImgLayout = (RecyclerView)rootView.findViewById(R.id.draw_img_layout);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.drawImgLayout.setLayoutManager(layoutManager);
         this.imgAdapter = new PackBlanketAdapter(activity, getDrawImgDataList());
         // Back-reference so the adapter can reach this panel.
@@ -103,7 +102,11 @@ public final class BrushPanel {
         // Line Brush Size Setup
         this.brushSizeText.setText(String.valueOf(60));
         // Only the label shows 60 here; this bar's progress is not set.
-        colorPicker.colorListener = new ProductDetailsQuery(this, 9);
+        colorPicker.colorListener = color -> {
+            if (this.activity != null) {
+                this.activity.setLineColor(color);
+            }
+        };
 
         // Touch Listeners Setup
         View touchLayout = seekbarLayout.findViewById(R.id.brush_seekbar_layout);

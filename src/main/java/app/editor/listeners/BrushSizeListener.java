@@ -8,7 +8,7 @@ import com.ixleto.sticker.burhanrashid52.photoeditor.BrushDrawingView;
 import com.ixleto.sticker.burhanrashid52.photoeditor.PhotoEditorBuilder;
 
 /**
- * Size bar of the layout shown in eraser mode; progress is applied as brushSize on the brush view.
+ * Size bar of the layout shown in eraser mode; progress is applied as eraserSize on the brush view.
  */
 public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final BrushPanel panel;
@@ -30,9 +30,9 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
             BrushDrawingView brushDrawingView = photoEditorBuilder.brushView;
             if (brushDrawingView != null) {
                 // Progress is used unscaled as the size.
-                brushDrawingView.brushSize = size;
-                brushDrawingView.refresh(true);
-                brushDrawingView.invalidateBrush();
+                brushDrawingView.eraserSize = size;
+                brushDrawingView.refreshBrush(true);
+                brushDrawingView.activate();
             }
         }
         valueText.setText(String.valueOf(progress));

@@ -15,7 +15,7 @@ import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.EditImageActivity;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.util.ArrayList;
 

@@ -14,9 +14,8 @@ import com.ixleto.sticker.burhanrashid52.data.EditorTextInfo;
 import com.ixleto.sticker.data.DrawImgData;
 import com.ixleto.sticker.editor.EditorTextFragment;
 
-import analytics.EventLogger;
-import callbacks.ProductDetailsQuery;
-import util.PrefsHelper;
+import app.sticker.client.TextEditorPresenter;
+import prefs.PrefsHelper;
 
 public final class EditOptClickListener implements View.OnClickListener {
     //   adapter — EditOptAdapter, holds the activity reference
@@ -61,11 +60,11 @@ public final class EditOptClickListener implements View.OnClickListener {
                 if (!activity.stickerFragment.isAdded()) {
                     activity.stickerFragment.show(activity.getSupportFragmentManager(), activity.stickerFragment.getTag());
                 }
-                EventLogger.logEvent(null, "edit_decorate_click");
+                AdHelper.logAnalyticsEvent(null, "edit_decorate_click");
                 break;
             case 2:
                 activity.switchBrushMode("brush_draw_img");
-                activity.brushToolbarController.updateUndoRedoAlpha(activity.photoEditor.canUndo(), activity.photoEditor.canRedo());
+                activity.brushToolbarController.updateUndoRedoAlpha(activity.photoEditor.canUndoBrush(), activity.photoEditor.hasBrushStrokes());
                 BrushPanel brushPanel = activity.brushToolbarController;
                 brushPanel.toolbar.setVisibility(View.VISIBLE);
                 brushPanel.rootView.setVisibility(View.VISIBLE);
@@ -91,7 +90,7 @@ public final class EditOptClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.photoEditor.startBrushDrawing();
+                activity.photoEditor.bringBrushToFront(true);
                 AdHelper.getInstance().getClass();
                 AdHelper.logAnalyticsEvent(null, "edit_draw_click");
                 break;
@@ -108,21 +107,25 @@ public final class EditOptClickListener implements View.OnClickListener {
                 // blank; the presenter is attached after showEditor returns.
                 EditorTextFragment editorTextFragmentShowEditor = EditorTextFragment.showEditor(activity, new EditorTextInfo(), null, activity.isStartedFlag);
                 activity.toolbarLayout.setVisibility(View.INVISIBLE);
-                editorTextFragmentShowEditor.textPresenter = new ProductDetailsQuery(activity, 27);
-                EventLogger.logEvent(null, "edit_text_click");
+                // The presenter adds the text to the canvas and shows the bottom bar again.
+                TextEditorPresenter textPresenter = new TextEditorPresenter();
+                textPresenter.host = activity;
+                textPresenter.queue = activity.toolbarLayout;
+                editorTextFragmentShowEditor.textPresenter = textPresenter;
+                AdHelper.logAnalyticsEvent(null, "edit_text_click");
                 break;
             case 4:
                 if (!activity.emojiFragment.isAdded()) {
                     activity.emojiFragment.show(activity.getSupportFragmentManager(), activity.emojiFragment.getTag());
                 }
-                EventLogger.logEvent(null, "edit_emoji_click");
+                AdHelper.logAnalyticsEvent(null, "edit_emoji_click");
                 break;
             case 5:
                 activity.toolbarLayout.setVisibility(View.INVISIBLE);
                 if (!activity.borderFragment.isAdded()) {
                     activity.borderFragment.show(activity.getSupportFragmentManager(), "BorderEnableFragment");
                 }
-                EventLogger.logEvent(null, "edit_border_show");
+                AdHelper.logAnalyticsEvent(null, "edit_border_show");
                 break;
         }
         // The badge is handled after the action: type 3 hides it and stores newText true, type 2
@@ -146,7 +149,7 @@ public final class EditOptClickListener implements View.OnClickListener {
         // Visibility is checked before hiding, so the event counts only clicks made while the
         // badge was showing.
         if (holder.newBadge.getVisibility() == View.VISIBLE) {
-            EventLogger.logEvent(null, "edit_page_new_click");
+            AdHelper.logAnalyticsEvent(null, "edit_page_new_click");
         }
         holder.newBadge.setVisibility(View.GONE);
         // For decoration, the polarity is the reverse of text: the adapter shows the badge while

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 
-import analytics.EventLogger;
+import ads.util.AdHelper;
 
 import com.ixleto.sticker.editor.EditorTextFragment;
 
@@ -29,7 +29,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // where the count is 1.
                 int i = fragment.editorMode;
                 if (i == 1) {
-                    EventLogger.logEvent(null, "text_size_click");
+                    AdHelper.logAnalyticsEvent(null, "text_size_click");
                 }
                 fragment.editorMode = i + 1;
                 // Progress 0–100 maps linearly to text size 24–60; for example, 50 gives 42.
@@ -54,7 +54,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // The flag makes the curve event fire only on the first touch while it is false.
                 if (!fragment2.unusedFlag) {
                     fragment2.unusedFlag = true;
-                    EventLogger.logEvent(null, "text_curve_adjusted");
+                    AdHelper.logAnalyticsEvent(null, "text_curve_adjusted");
                 }
         }
     }

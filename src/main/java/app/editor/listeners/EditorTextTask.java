@@ -17,10 +17,9 @@ import com.ixleto.sticker.view.GradientPickerView;
 import com.ixleto.sticker.view.guideview.GuideBuildException;
 import com.ixleto.sticker.view.guideview.GuideBuilder;
 
-import app.wrapper.TypedWrapper;
 import components.GuideComponent;
-import text.TextRenderer;
-import util.PrefsHelper;
+import render.TextRenderer;
+import prefs.PrefsHelper;
 
 public final class EditorTextTask implements Runnable {
     // action selects the step that runs:
@@ -87,9 +86,9 @@ public final class EditorTextTask implements Runnable {
                     fragment.outlineTextView.setTextInfo(fragment.editorTextInfo);
                     fragment.outlineEditText.applyTextInfo(fragment.editorTextInfo);
                 }
-                // A null gradientShader means solid colours: the shader is cleared on both the
+                // A null shader means solid colours: the shader is cleared on both the
                 // edit text field and its paint, and the gradient picker is reset.
-                if (fragment.editorTextInfo.gradientShader == null) {
+                if (fragment.editorTextInfo.shader == null) {
                     fragment.outlineEditText.shader = null;
                     fragment.outlineEditText.getPaint().setShader(null);
                     fragment.outlineEditText.invalidate();
@@ -109,10 +108,10 @@ public final class EditorTextTask implements Runnable {
                     }
                     OutLineTextView outlineTextView = fragment.outlineTextView;
                     // The shader field is assigned before updateShader is called.
-                    outlineTextView.shader = fragment.editorTextInfo.gradientShader;
+                    outlineTextView.shader = fragment.editorTextInfo.shader;
                     outlineTextView.updateShader();
                     outlineTextView.postInvalidate();
-                    fragment.outlineEditText.shader = fragment.editorTextInfo.gradientShader;
+                    fragment.outlineEditText.shader = fragment.editorTextInfo.shader;
                 }
                 // Background tint and redraw apply to both the solid and the gradient branch.
                 fragment.tintBackground(fragment.editorTextInfo.backgroundColor, fragment.outlineTextView);
@@ -141,7 +140,7 @@ public final class EditorTextTask implements Runnable {
                 makeGuide.enableRoundedHighlight();
                 makeGuide.enableFadeIn();
                 GuideBuilder builder = fragment4.gradientTextHelper;
-                TypedWrapper onSlideListener = new TypedWrapper(fragment4, 11);
+                TextColorGuideListener onSlideListener = new TextColorGuideListener(fragment4);
                 // The listener and the component must be attached before create(); a builder that
                 // has already created its guide throws instead.
                 if (builder.created) {
@@ -154,9 +153,9 @@ public final class EditorTextTask implements Runnable {
                 return;
             case 5:
                 // Focus is requested first because the soft keyboard attaches to the focused view.
-                fragment.calloutEditorText.editText.requestFocus();
+                fragment.calloutEditorText.textView.requestFocus();
                 // 2 is InputMethodManager.SHOW_FORCED.
-                fragment.inputMethodManager.showSoftInput(fragment.calloutEditorText.editText, 2);
+                fragment.inputMethodManager.showSoftInput(fragment.calloutEditorText.textView, 2);
                 return;
             default:
                 fragment.outlineEditText.requestFocus();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.search.SearchView;
 import com.ixleto.sticker.activity.PackCreateActivity;
 import com.ixleto.sticker.editor.EditorTextFragment;
 
@@ -15,7 +14,6 @@ import java.util.Locale;
 public final class EditorTextWatcher implements TextWatcher {
     // type selects the target:
     //   0 — EditorTextFragment (update the hint cursor and sync the editor text)
-    //   1 — SearchView (show/hide a view based on input length)
     //   default — PackCreateActivity (character counter and length warning)
     public final int type;
     @NonNull
@@ -54,12 +52,6 @@ public final class EditorTextWatcher implements TextWatcher {
                 // full text into editorTextInfo.
                 f.updateHintCursor(s.length() <= 0);
                 f.editorTextInfo.text = s.toString();
-                return;
-            case 1:
-                SearchView sv = (SearchView) target;
-                // VISIBLE while there is at least one character, GONE when the input is empty.
-                int v = s.length() > 0 ? View.VISIBLE : View.GONE;
-                sv.m.setVisibility(v);
                 return;
             default:
                 PackCreateActivity a = (PackCreateActivity) target;

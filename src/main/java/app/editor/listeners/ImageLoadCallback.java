@@ -54,7 +54,7 @@ public final class ImageLoadCallback implements RequestListener {
                     callback = (BitmapCallback) loader.requests.remove(imageUri);
                 }
                 if (callback != null) {
-                    callback.resultSubject.c(bitmap);
+                    callback.resultSubject.accept(bitmap);
                     imageUri.toString();
                 } else {
                     // With no request waiting, the downloaded file for this uri leaves the map and

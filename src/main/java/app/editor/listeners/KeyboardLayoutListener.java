@@ -27,8 +27,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         // Part of the view covered by the keyboard or navigation bar
         int height2 = height - rect.bottom;
         int lastCoverHeight = editorTextFragment.unusedIntTwo;
-        // Recomputes only when the covered height or the view's bottom changed; the log and
-        // updateOptionStatus still run on every layout pass.
+        // Recomputes only when the covered height or the view's bottom changed (updating the panels
+        // on every pass would lay the screen out again and again).
         if (lastCoverHeight != height2 || editorTextFragment.unusedIntThree != height) {
             editorTextFragment.unusedIntThree = height;
             int coverDelta = height2 - lastCoverHeight;
@@ -71,10 +71,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 editorTextFragment.keyboardShown = false;
             }
+            StringBuilder stringBuilder = new StringBuilder("mIsKeyboardShow = ");
+            stringBuilder.append(editorTextFragment.keyboardShown);
+            Log.e("EditorTextFragment", stringBuilder.toString());
+            editorTextFragment.updateOptionStatus();
         }
-        StringBuilder stringBuilder = new StringBuilder("mIsKeyboardShow = ");
-        stringBuilder.append(editorTextFragment.keyboardShown);
-        Log.e("EditorTextFragment", stringBuilder.toString());
-        editorTextFragment.updateOptionStatus();
     }
 }

@@ -9,14 +9,13 @@ import android.view.animation.ScaleAnimation;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.preference.SeekBarPreference;
 
 import com.ixleto.sticker.activity.EditImageActivity;
 import com.ixleto.sticker.burhanrashid52.photoeditor.BrushDrawingView;
 import com.ixleto.sticker.burhanrashid52.photoeditor.PhotoEditorBuilder;
 import com.ixleto.sticker.zalvotor.adjust.AdjustFragment;
 
-import app.analytics.EventLogger;
+import ads.util.AdHelper;
 import app.animation.HideAnimationListener;
 import app.util.ListItemAccessor;
 
@@ -25,7 +24,7 @@ import app.util.ListItemAccessor;
  * or the casts throw ClassCastException.
  */
 public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    // 0: line brush panel, 1: free-crop adjust fragment, otherwise: SeekBarPreference
+    // 0: line brush panel, 1: free-crop adjust fragment
     public final int type;
     public final Object elements;
 
@@ -53,12 +52,10 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 if (!adjustFragment.isDirty) {
                     return;
                 }
-                EventLogger.logEvent(null, "freehandcrop_adjust_brushsizeadjist");
+                AdHelper.logAnalyticsEvent(null, "freehandcrop_adjust_brushsizeadjist");
                 adjustFragment.isDirty = false;
                 return;
             default:
-                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
-                seekBarPreference.mTrackingTouch = true;
                 return;
         }
     }
@@ -90,16 +87,6 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 animationSet.setAnimationListener(new HideAnimationListener(seekbarSizeLayout));
                 return;
             default:
-                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
-                seekBarPreference.mTrackingTouch = false;
-                int progress = seekBar.getProgress();
-                int min = seekBarPreference.mMin;
-                // Progress counts from mMin, e.g. mMin 10 and progress 5 give 15; sync only when
-                // that differs from the stored value.
-                if (progress + min == seekBarPreference.mSeekBarValue) {
-                    return;
-                }
-                seekBarPreference.syncValueInternal(seekBar);
                 return;
         }
     }
@@ -117,8 +104,8 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     float size = progress;
                     BrushDrawingView brushDrawingView = photoEditorBuilder.brushView;
                     if (brushDrawingView != null) {
-                        brushDrawingView.eraserSize = size;
-                        brushDrawingView.refresh(true);
+                        brushDrawingView.brushSize = size;
+                        brushDrawingView.refreshBrush(true);
                     }
                 }
                 brushPanel.brushSizeText.setText(String.valueOf(progress));
@@ -132,39 +119,18 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // sizeMax must differ from sizeOffset; otherwise the slope below is infinite or
                 // NaN.
                 float density = adjustFragment.getResources().getDisplayMetrics().density;
-                float previewMax = adjustFragment.previewMaxSize;
-                float previewMin = adjustFragment.previewMinSize;
-                float sizeMax = adjustFragment.sizeMax;
+                float previewMax = adjustFragment.initialSize;
+                float previewMin = adjustFragment.minSize;
+                float sizeMax = adjustFragment.maxSize;
                 float sizeMin = adjustFragment.sizeOffset;
                 // Scale the brush size value to the preview size in dp
                 float previewSize = ListItemAccessor.linearMap(sizeValue, sizeMin, (previewMax - previewMin) / (sizeMax - sizeMin), previewMin);
-                ViewGroup.LayoutParams layoutParams = adjustFragment.sizePreview.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = adjustFragment.seekbarSizePreview.getLayoutParams();
                 // Square preview; dp times density gives pixels, e.g. 30 dp at density 2 is 60 px.
                 layoutParams.height = layoutParams.width = (int) (previewSize * density);
-                adjustFragment.sizePreview.setLayoutParams(layoutParams);
+                adjustFragment.seekbarSizePreview.setLayoutParams(layoutParams);
                 return;
             default:
-                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
-                // User changes sync at once when continuous or not in a drag; during a drag only
-                // the label changes and the value syncs on stop.
-                if (fromUser) {
-                    if (seekBarPreference.mUpdatesContinuously) {
-                        seekBarPreference.syncValueInternal(seekBar);
-                        return;
-                    }
-                    if (!seekBarPreference.mTrackingTouch) {
-                        seekBarPreference.syncValueInternal(seekBar);
-                        return;
-                    }
-                }
-                // Label shows the stored value, not raw progress, e.g. progress 5 with mMin 10
-                // shows 15.
-                int labelValue = progress + seekBarPreference.mMin;
-                TextView textView = seekBarPreference.mSeekBarValueTextView;
-                if (textView != null) {
-                    textView.setText(String.valueOf(labelValue));
-                    return;
-                }
                 return;
         }
     }

@@ -7,7 +7,7 @@ import ads.util.AdHelper;
 
 import app.editor.tasks.PackDownloadTimeout;
 import app.sticker.ui.MultiModeAdapter;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
@@ -45,14 +45,14 @@ public final class PackDownloadClickListener implements View.OnClickListener {
         DecorationPack pack = this.pack;
         // premium packs need a subscription; otherwise the VIP page is opened
         if (pack.isPremium()) {
-            if (!BillingManager.isVip()) {
+            if (!VipPurchaseUtil.isVip()) {
                 // A null context skips opening the VIP page, but the click still ends here without
                 // downloading.
                 BaseActivity activity = (BaseActivity) adapter.context;
                 if (activity != null) {
                     // Set before openVip so the value is already in place when the VIP page opens.
-                    VipPurchaseUtil.source = "vip_decoration";
-                    activity.openVip();
+                    BillingManager.pendingSku = "vip_decoration";
+                    activity.openVipBilling();
                 }
                 return;
             }
@@ -75,7 +75,7 @@ public final class PackDownloadClickListener implements View.OnClickListener {
         boolean premium = pack.isPremium();
         // For example, a new premium pack "x" logs "decorations_new_x_vip_getclick", and an older
         // free one logs "decorations_x_open_getclick".
-        AdHelper.logEvent(null,
+        AdHelper.logAnalyticsEvent(null,
                 new StringBuilder("decorations_").append(newly ? "new_" : "").append(packName)
                         .append(premium ? "_vip" : "_open").append("_getclick").toString());
     }

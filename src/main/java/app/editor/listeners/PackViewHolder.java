@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sticker.ui.DecorationMenuAdapter;
-import app.sticker.ui.DetailPanel;
+import app.sticker.ui.DecorationMenuAdapter;
 
 import com.ixleto.sticker.data.decoration.DecorationEntry;
 import com.ixleto.sticker.view.CircleProgressBar;
@@ -33,7 +33,7 @@ public final class PackViewHolder extends RecyclerView.ViewHolder {
     public ArrayList<DecorationEntry> entries;
     public RecyclerView recyclerView;
     public RecyclerView packList;
-    public DetailPanel detailPanel;
+    public DecorationMenuAdapter detailPanel;
 
     /** Keeps the entries marked as shown and puts them into the adapter, led by an empty entry when the adapter wants one. */
     public final void submitEntries(List<DecorationEntry> list) {

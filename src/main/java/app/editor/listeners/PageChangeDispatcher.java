@@ -3,8 +3,7 @@ package app.editor.listeners;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.adapter.e_2;
-import androidx.viewpager2.widget.h_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import ads.util.AdHelper;
 
@@ -13,19 +12,19 @@ import com.ixleto.sticker.data.decoration.DecorationPackManager;
 import com.ixleto.sticker.editor.StickerBSFragment;
 
 import tasks.PackDownloadTimeout;
-import util.PrefsHelper;
+import com.ixleto.sticker.billing.VipPurchaseUtil;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
 /**
- * One class serves three roles chosen by type; target must match it: StickerBSFragment for 0, e_2
- * for 1, ArrayList<h_2> for 2.
+ * One class serves roles chosen by type; target must match it: StickerBSFragment for 0,
+ * ArrayList<OnPageChangeCallback> for 2. Type 1 (ViewPager2's fragment lifecycle refresh) is
+ * internal to ViewPager2 and does nothing here.
  */
-public final class PageChangeDispatcher extends h_2 {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     // type selects the target:
     //   0 — StickerBSFragment (page selection and analytics)
-    //   1 — e_2 (refreshed on page changes)
     //   2 — list of callbacks that every event is dispatched to
     @NonNull
     public final Object target;
@@ -45,7 +44,7 @@ public final class PageChangeDispatcher extends h_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         StickerBSFragment fragment;
         switch (type) {
             case 0:
@@ -63,11 +62,11 @@ public final class PageChangeDispatcher extends h_2 {
                 // Only non-VIP users on the pack named "Hot", compared ignoring case, get the
                 // delayed PackDownloadTimeout, posted 800 ms later with the grid's current
                 // position.
-                if (!PrefsHelper.isVip() && "Hot".equalsIgnoreCase(pack.getPackName())) {
-                    RecyclerView recyclerView = (RecyclerView) fragment.pagerAdapter.recyclerView;
+                if (!VipPurchaseUtil.isVip() && "Hot".equalsIgnoreCase(pack.getPackName())) {
+                    RecyclerView recyclerView = (RecyclerView) fragment.pagerAdapter.entries;
                     if (recyclerView != null) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        int layoutPosition = gridLayoutManager.x();
+                        int layoutPosition = gridLayoutManager.findFirstVisibleItemPosition();
                         recyclerView.postDelayed(new PackDownloadTimeout(this, pack, layoutPosition, gridLayoutManager), 800L);
                     }
                 }
@@ -80,21 +79,18 @@ public final class PageChangeDispatcher extends h_2 {
                 adHelper.getClass();
                 AdHelper.logAnalyticsEvent(null, str);
                 return;
-            case 1:
-                ((e_2) target).b(false);
-                return;
             default:
                 try {
-                    ArrayList<h_2> arrayList = (ArrayList<h_2>) target;
+                    ArrayList<ViewPager2.OnPageChangeCallback> arrayList = (ArrayList<ViewPager2.OnPageChangeCallback>) target;
                     // The size is read once before the loop, and the list must not change during
                     // dispatch; a ConcurrentModificationException is rethrown as
                     // IllegalStateException.
                     int size = arrayList.size();
                     int index = 0;
                     while (index < size) {
-                        h_2 callback = arrayList.get(index);
+                        ViewPager2.OnPageChangeCallback callback = arrayList.get(index);
                         index++;
-                        callback.c(position);
+                        callback.onPageSelected(position);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -104,22 +100,19 @@ public final class PageChangeDispatcher extends h_2 {
     }
 
     @Override
-    public void a(int state) {
-        ArrayList<h_2> arrayList;
+    public void onPageScrollStateChanged(int state) {
+        ArrayList<ViewPager2.OnPageChangeCallback> arrayList;
         // Type 0 ignores this event by falling to the empty default.
         switch (type) {
-            case 1:
-                ((e_2) target).b(false);
-                return;
             case 2:
                 try {
-                    arrayList = (ArrayList<h_2>) target;
+                    arrayList = (ArrayList<ViewPager2.OnPageChangeCallback>) target;
                     int size = arrayList.size();
                     int index = 0;
                     while (index < size) {
-                        h_2 callback = arrayList.get(index);
+                        ViewPager2.OnPageChangeCallback callback = arrayList.get(index);
                         index++;
-                        callback.a(state);
+                        callback.onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -130,7 +123,7 @@ public final class PageChangeDispatcher extends h_2 {
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Only type 2 forwards this event; types 0 and 1 ignore it.
         switch (type) {
             case 0:
@@ -139,13 +132,13 @@ public final class PageChangeDispatcher extends h_2 {
                 return;
             case 2:
                 try {
-                    ArrayList<h_2> arrayList = (ArrayList<h_2>) target;
+                    ArrayList<ViewPager2.OnPageChangeCallback> arrayList = (ArrayList<ViewPager2.OnPageChangeCallback>) target;
                     int size = arrayList.size();
                     int index = 0;
                     while (index < size) {
-                        h_2 callback = arrayList.get(index);
+                        ViewPager2.OnPageChangeCallback callback = arrayList.get(index);
                         index++;
-                        callback.b(position, positionOffset, positionOffsetPixels);
+                        callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

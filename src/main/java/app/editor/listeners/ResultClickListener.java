@@ -30,7 +30,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int flagNew = ResultActivityNew.defaultFlag;
+                    int flagNew = ResultActivityNew.DEFAULT_MODE;
                     return;
                 }
         }

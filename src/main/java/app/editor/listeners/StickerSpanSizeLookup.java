@@ -1,9 +1,11 @@
 package app.editor.listeners;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 /**
  * Span sizes are read from the holder's adapter, which must be set before layout runs.
  */
-public final class StickerSpanSizeLookup extends a4.h_2 {
+public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final PackViewHolder holder;
 
     public StickerSpanSizeLookup(PackViewHolder holder){
@@ -13,7 +15,7 @@ public final class StickerSpanSizeLookup extends a4.h_2 {
 
     // items of view type 1 take three spans, all others one
     @Override
-    public final int p(int position) {
+    public final int getSpanSize(int position) {
         if (holder.adapter.getItemViewType(position) == 1) {
             return 3;
         } else {

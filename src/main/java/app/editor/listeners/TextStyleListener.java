@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import app.analytics.EventLogger;
-import app.colorpicker.ColorPickerListener;
-import app.text.TextRenderer;
-import app.text.TextSelection;
+import ads.util.AdHelper;
+import listener.ColorPickerListener;
+import render.TextRenderer;
+import render.TextSelection;
 import com.ixleto.sticker.burhanrashid52.data.EditorTextInfo;
 import com.ixleto.sticker.editor.EditorTextFragment;
 
 /**
- * type picks the target: 0 text colour, 1 stroke colour, 2 curve, anything else selection
+ * type picks the target: 0 text colour, 1 stroke colour, 2 background colour, anything else selection
  * highlight.
  */
 public final class TextStyleListener implements ColorPickerListener {
@@ -32,29 +32,26 @@ public final class TextStyleListener implements ColorPickerListener {
         EditorTextFragment editorTextFragment = this.fragment;
         switch (kind) {
             case 0:
-                EditorTextInfo mEditorTextInfo = editorTextFragment.mEditorTextInfo;
+                EditorTextInfo mEditorTextInfo = editorTextFragment.editorTextInfo;
                 // A solid colour replaces any gradient.
-                mEditorTextInfo.gradientStart = null;
-                mEditorTextInfo.gradientEnd = null;
+                mEditorTextInfo.shader = null;
                 mEditorTextInfo.textColor = color;
                 editorTextFragment.updateColorPanel();
                 break;
             case 1:
-                EditorTextInfo mEditorTextInfo2 = editorTextFragment.mEditorTextInfo;
-                mEditorTextInfo2.strokeColor = color;
+                EditorTextInfo mEditorTextInfo2 = editorTextFragment.editorTextInfo;
+                mEditorTextInfo2.outlineColor = color;
                 // Colour 0 turns the stroke effect off.
-                mEditorTextInfo2.strokeEffect = color != 0;
+                mEditorTextInfo2.outlineEnabled = color != 0;
                 editorTextFragment.updateColorPanel();
                 break;
             case 2:
-                // The picked int is stored as the curve value unchanged.
-                editorTextFragment.mEditorTextInfo.curve = color;
+                editorTextFragment.editorTextInfo.backgroundColor = color;
                 editorTextFragment.updateColorPanel();
                 break;
             default:
                 // Highlight state is reset even when nothing is highlighted below.
                 editorTextFragment.mIsLineHighLight = false;
-                editorTextFragment.imitateTextView.isHitSpan = false;
                 editorTextFragment.outlineEditText.mIsAddedLine = false;
                 if (editorTextFragment.textRenderer != null) {
                     // Throws ClassCastException unless demoTextView holds Spannable text.
@@ -77,8 +74,8 @@ public final class TextStyleListener implements ColorPickerListener {
                             spannable.setSpan(new ForegroundColorSpan(color), start, end, 33);
                             spannableString.setSpan(new ForegroundColorSpan(color), start, end, 33);
                             editorTextFragment.outlineEditText.setText(spannableString);
-                            editorTextFragment.imitateTextView.setText(spannableString);
-                            editorTextFragment.highLightSpannableString = spannableString;
+                            editorTextFragment.demoTextView.setText(spannableString);
+                            editorTextFragment.highlightSpannable = spannableString;
                             editorTextFragment.refreshLayout();
                         }
                     }
@@ -88,7 +85,7 @@ public final class TextStyleListener implements ColorPickerListener {
                 // unusedFlagTwo is false.
                 if (!editorTextFragment.unusedFlagTwo) {
                     editorTextFragment.unusedFlagTwo = true;
-                    EventLogger.logEvent(null, "text_highlight_color_set");
+                    AdHelper.logAnalyticsEvent(null, "text_highlight_color_set");
                     break;
                 }
                 break;

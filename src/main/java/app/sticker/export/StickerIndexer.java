@@ -4,8 +4,8 @@ import app.bridge.StickerStorage;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Indexables;
 import com.google.firebase.appindexing.builders.StickerBuilder;
@@ -93,12 +93,11 @@ public abstract class StickerIndexer {
             // sticker has changed.
             if (!target.exists()) {
                 try {
-                    h_2 request = b_2.d(PhotoApp.instance).j();
-                    request.w = source;
-                    request.y = true;
+                    RequestBuilder<Bitmap> request = Glide.with(PhotoApp.instance).asBitmap();
+                    request = request.load(source);
                     // This call blocks until the decoded bitmap is ready, at a requested size of
                     // 512 by 512. A load failure throws to the outer catch.
-                    Bitmap bitmap = (Bitmap) ((h_2) request.g(512, 512)).v().get();
+                    Bitmap bitmap = request.override(512, 512).submit().get();
 
                     FileOutputStream outputStream = new FileOutputStream(target, false);
                     ByteArrayOutputStream bos = null;

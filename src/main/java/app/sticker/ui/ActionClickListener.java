@@ -3,8 +3,6 @@ package app.sticker.ui;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,16 +12,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import ad.slot.AdManager;
-import ad.slot.ProphetAd;
-
 import ads.util.AdHelper;
 
-import analytics.EventLogger;
-
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.bridge.StickerStorage;
 
@@ -31,20 +22,17 @@ import app.headers.Album;
 import app.headers.ItemClickAction;
 import app.headers.PhotoAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.activity.AddStickerPackActivity;
 import com.ixleto.sticker.activity.DetailsActivity;
-import com.ixleto.sticker.activity.DialogClickListener;
 import com.ixleto.sticker.activity.StickerMenuClickListener;
 import com.ixleto.sticker.data.Sticker;
 import com.ixleto.sticker.data.StickerPackManager;
 import com.ixleto.sticker.selectPhoto.GalleryAlbumFragmentNew;
-
-import services.Trackers;
-
-import tracking.EventTracker;
-
-import java.util.List;
 
 /**
  * Click listener that dispatches on action. What source and payload must hold depends on action,
@@ -73,9 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = null;
-        // Used only by case 3. It drops to 0 when the ad's package is absent or not installed.
-        int flag = 1;
         switch (action) {
             case 0:
                 // Case 0 passes the chosen target key to activityRef. The click is ignored while
@@ -93,12 +78,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     AdHelper.getInstance().getClass();
                     AdHelper.logAnalyticsEvent(null, "packdetail_sticker_click");
 
-                    l_2 dialog = new k_2(holderActivity).create();
+                    AlertDialog dialog = new AlertDialog.Builder(holderActivity).create();
                     View root = View.inflate(holderActivity, R.layout.dialog_click, null);
-                    j_2 params = dialog.h;
-                    params.h = root;
-                    params.i = 0;
-                    params.n = false;
+                    dialog.setView(root);
 
                     dialog.show();
                     if (dialog.getWindow() != null) {
@@ -109,16 +91,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     View cancelView = (ImageView) root.findViewById(R.id.cancel_btn);
                     ImageView stickerImg = (ImageView) root.findViewById(R.id.sticker_img);
 
-                    com.bumptech.glide.i requestManager = com.bumptech.glide.b_2.c(holderActivity).c(holderActivity);
-                    requestManager.n((I1.e_2) new I1.e_2().d(s1.k_2.d));
-                    com.bumptech.glide.h_2 builder = requestManager.i(Drawable.class);
+                    RequestBuilder<Drawable> builder = Glide.with(holderActivity)
+                            .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                            .as(Drawable.class);
                     String packId = holderActivity.stickerPack.identifier;
                     Sticker sticker = (Sticker) this.payload;
                     // The preview is loaded from the sticker's file inside the folder of the
                     // current pack's identifier.
-                    builder.w = Uri.fromFile(StickerStorage.getStickerFile(packId, sticker.imageFileName));
-                    builder.y = true;
-                    builder.s(stickerImg);
+                    builder.load(Uri.fromFile(StickerStorage.getStickerFile(packId, sticker.imageFileName))).into(stickerImg);
 
                     View editView = (LinearLayout) root.findViewById(R.id.edit);
                     View copyView = (LinearLayout) root.findViewById(R.id.copy);
@@ -134,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     // Cancel
-                    cancelView.setOnClickListener(new DialogClickListener(dialog, 2));
+                    cancelView.setOnClickListener(v -> dialog.dismiss());
 
                     // Edit
                     editView.setOnClickListener(new StickerMenuClickListener(holderActivity, sticker, dialog, 1));
@@ -171,85 +151,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // px.
                     adapter.thumbnailSize = (int) (widthPixels / 4.0f);
 
-                    EventLogger.logEvent(null, "choosepic_album_click");
+                    AdHelper.getInstance().getClass();
+                    AdHelper.logAnalyticsEvent(null, "choosepic_album_click");
                 }
-                break;
-            // Case 3: an "app" ad launches the installed package or opens its store page, and a
-            // "web" ad opens its link. The click event is logged for every type.
-            case 3:
-                ProphetAd prophetAd = (ProphetAd) this.source;
-                String packageName = prophetAd.adData.getPackageName();
-                Context context1 = (Context) this.payload;
-
-                // A null or empty package name, or NameNotFoundException, counts as not installed.
-                if (packageName != null && !packageName.isEmpty()) {
-                    try {
-                        if (context1.getPackageManager().getPackageInfo(packageName, 0) == null) {
-                            flag = 0;
-                        }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        flag = 0;
-                    }
-                } else {
-                    flag = 0;
-                }
-                if (prophetAd.adData.getType().equals("app")) {
-                    if (flag != 0) {
-                        String packageName2 = prophetAd.adData.getPackageName();
-                        PackageManager packageManager = context1.getPackageManager();
-                        Intent intent2 = new Intent("android.intent.action.MAIN");
-                        intent2.addCategory("android.intent.category.INFO");
-                        intent2.setPackage(packageName2);
-                        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent2, 0);
-                        // Tries the INFO category first and falls back to LAUNCHER when nothing
-                        // matches.
-                        if (queryIntentActivities == null || queryIntentActivities.size() <= 0) {
-                            intent2.removeCategory("android.intent.category.INFO");
-                            intent2.addCategory("android.intent.category.LAUNCHER");
-                            intent2.setPackage(packageName2);
-                            queryIntentActivities = packageManager.queryIntentActivities(intent2, 0);
-                        }
-                        if (queryIntentActivities != null && queryIntentActivities.size() > 0) {
-                            Intent intent3 = new Intent(intent2);
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not
-                            // an Activity.
-                            intent3.setFlags(268435456);
-                            intent3.setClassName(queryIntentActivities.get(0).activityInfo.packageName, queryIntentActivities.get(0).activityInfo.name);
-                            intent = intent3;
-                        }
-                        context1.startActivity(intent);
-                    } else {
-                        String packageName3 = prophetAd.adData.getPackageName();
-                        String placement = prophetAd.placement;
-                        try {
-                            AdManager.INSTANCE.getClass();
-                            AdManager.INSTANCE.getClass();
-                            // Inside the referrer, %3D and %26 stay encoded, so they remain part
-                            // of that single parameter's value.
-                            Uri parse = Uri.parse("market://details?id=" + packageName3 + "&referrer=utm_source%3Dnull" + placement + "%26utm_campaign%3Dnull" + placement);
-                            Intent intent3 = new Intent("android.intent.action.VIEW", parse);
-                            // Restricted to the Play Store package. If it is missing,
-                            // ActivityNotFoundException triggers the browser fallback.
-                            intent3.setPackage("com.android.vending");
-                            context1.startActivity(intent3);
-                        } catch (ActivityNotFoundException e2) {
-                            try {
-                                // Any failure here is swallowed, so the click just does nothing.
-                                Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName3);
-                                context1.startActivity(new Intent("android.intent.action.VIEW", parse2));
-                            } catch (Exception ignored) {
-                            }
-                        }
-                    }
-                } else if (prophetAd.adData.getType().equals("web")) {
-                    Uri parse3 = Uri.parse(prophetAd.adData.getLink());
-                    context1.startActivity(new Intent("android.intent.action.VIEW", parse3));
-                }
-                EventTracker tracker = EventTracker.INSTANCE;
-                EventTracker clickTracker = Trackers.defaultTracker();
-                AdManager.INSTANCE.getClass();
-                // For placement "home" the event name is "nullhome_click_prophet".
-                clickTracker.logEvent("null" + prophetAd.placement + "_click_prophet");
                 break;
             default:
                 // Default, including action 4: starts the intent in source from the payload

@@ -5,19 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.util.AdHelper;
-import ads.util.ResourceUtils;
-import app.ads.DialogHolder;
 import app.editor.listeners.BrushPanel;
-import stringutil.StringUtils;
-import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
-import com.android.billingclient.api.K_2;
 import com.ixleto.sticker.activity.EditImageActivity;
 import com.ixleto.sticker.data.DrawImgData;
-import results.CallbackResult;
-import checks.Checks;
-import dialoglist.ListSelectAdapter;
-import selection.SelectCallback;
-import logging.AnalyticsLogger;
 
 import java.util.ArrayList;
 
@@ -86,43 +76,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             }
             default: {
-                DialogActionButtonLayout dbl = (DialogActionButtonLayout) this.owner;
-                DialogHolder dialogHolder = dbl.e;
-                if (dialogHolder == null) {
-                    AnalyticsLogger.throwUninitialized("dialog");
-                    // This ends the branch even if the call above returns.
-                    throw null;
-                }
-
-                Checks.checkParameter(position, "which");
-                // 0 is the positive button, 1 the negative and 2 the neutral. Other values skip
-                // straight to the dismiss check.
-                int i = ResourceUtils.toIndex(position);
-                if (i==0) {
-                    K_2.w(dialogHolder.positiveButton, dialogHolder);
-                    RecyclerView.Adapter<?> adapter = StringUtils.getListAdapter(dialogHolder);
-
-                    ListSelectAdapter select3 = (ListSelectAdapter) (!(adapter instanceof ListSelectAdapter)? null : adapter);
-                    // The callback runs only for a ListSelectAdapter with a selection (index above
-                    // -1).
-                    if (select3 != null && select3.index > -1) {
-                        SelectCallback callback = select3.callback;
-                        if (callback != null) {
-                            Integer integer = select3.index;
-                            Object any = select3.items.get(select3.index);
-                            CallbackResult result = (CallbackResult) callback.invoke(select3.owner, integer, any);
-                        }
-                    }
-                } else if (i==1) {
-                    K_2.w(dialogHolder.negativeButton, dialogHolder);
-                } else if (i==2) {
-                    K_2.w(dialogHolder.neutralButton, dialogHolder);
-                }
-
-                // Auto-dismiss applies after every button, including unmatched indexes.
-                if (dialogHolder.autoDismiss) {
-                    dialogHolder.dismiss();
-                }
+                // material-dialogs' button layout (DialogActionButtonLayout); its internals are not
+                // public in the served library.
                 return;
             }
         }

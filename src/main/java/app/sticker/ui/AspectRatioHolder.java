@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crop.AspectRatio;
-import app.overlay.OverlayRenderer;
 import app.shape.ShapeController;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.view.AspectRatioPreviewView;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 
 /**
  * In the adapter's aspect-ratio mode, context holds the chosen AspectRatio and displayList the
@@ -50,12 +50,12 @@ public final class AspectRatioHolder extends RecyclerView.ViewHolder implements 
         aspectRatioPreviewView2.setSelected(true);
         multiModeAdapter.context = aspectRatioPreviewView2.aspectRatio;
         multiModeAdapter.displayList = aspectRatioPreviewView2;
-        // The renderer is refreshed only when a ShapeController is attached.
+        // The crop area takes the ratio only when a ShapeController is attached.
         ShapeController shapeController = (ShapeController) multiModeAdapter.fontNames;
         if (shapeController != null) {
-            OverlayRenderer overlayRenderer = shapeController.host.renderer;
-            overlayRenderer.getClass();
-            overlayRenderer.refresh();
+            CropIwaOverlayConfig overlayRenderer = shapeController.cropView.overlayConfig;
+            overlayRenderer.aspectRatio = ratio.toFloat();
+            overlayRenderer.apply();
         }
     }
 }

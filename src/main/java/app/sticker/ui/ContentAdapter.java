@@ -13,10 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrelin.photoeditor.R$dimen;
-import com.dorrelin.photoeditor.R$id;
-import com.dorrelin.photoeditor.R$layout;
-import com.dorrelin.photoeditor.R$string;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.data.FeatureItem;
 import com.ixleto.sticker.data.Sticker;
@@ -128,7 +132,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // A new listener is built on every bind so that it carries the current position
                 // and holder.
-                featureHolder.itemView.setOnClickListener(new ActionClickListener(position, 0, this, featureHolder));
+                featureHolder.itemView.setOnClickListener(new ActionClickListener2(position, 0, this, featureHolder));
                 if (position == 1) {
                     // The tip dot stays visible until the shapes feature has been tapped once.
                     int visibility = !PhotoApp.instance.getSharedPreferences("pref_app", 0).getBoolean("cropShapeTipShow", true)
@@ -138,7 +142,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             case 1: {
-                MaterialViewHolder materialHolder = (MaterialViewHolder) viewHolder;
+                PackViewHolder materialHolder = (PackViewHolder) viewHolder;
                 ArrayList list = this.items;
                 int lastIndex = list.size() - 1;
                 Context ctx = (Context) this.context;
@@ -147,21 +151,21 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // the end of the list.
                 if (position == lastIndex) {
                     materialHolder.itemView.setPadding(padding, padding, padding,
-                            ctx.getResources().getDimensionPixelSize(R$dimen.size_20dp));
+                            ctx.getResources().getDimensionPixelSize(R.dimen.size_20dp));
                 } else {
                     materialHolder.itemView.setPadding(padding, padding, padding,
-                            ctx.getResources().getDimensionPixelSize(R$dimen.size_4dp));
+                            ctx.getResources().getDimensionPixelSize(R.dimen.size_4dp));
                 }
                 DecorationPack pack = (DecorationPack) list.get(position);
-                materialHolder.descText.setText(DecorationPackManager.getInstance()
+                materialHolder.titleView.setText(DecorationPackManager.getInstance()
                         .transformString(pack.getPackDesc(), pack.getPackName()));
-                materialHolder.sizeText.setText(pack.getPackSize());
+                materialHolder.sizeView.setText(pack.getPackSize());
                 String localBlanketCoverUrl = pack.getLocalBlanketCoverUrl();
                 String blanketCoverUrl = pack.getBlanketCoverUrl();
-                CoverLoadCallback callback = new CoverLoadCallback(this, materialHolder.placeholderView,
-                        materialHolder.loadingView, 0);
-                pack.showPackBlanketInView(materialHolder.coverImage, callback, localBlanketCoverUrl, blanketCoverUrl);
-                materialHolder.itemView.setOnClickListener(new MaterialClickListener(this, materialHolder, pack, 0));
+                ImageLoadListener callback = new ImageLoadListener(this, materialHolder.progressBar,
+                        materialHolder.errorView, 0);
+                pack.showPackBlanketInView(materialHolder.bannerView, callback, localBlanketCoverUrl, blanketCoverUrl);
+                materialHolder.itemView.setOnClickListener(new MaterialsClickListener(this, materialHolder, pack, 0));
                 return;
             }
             default: {
@@ -172,22 +176,22 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (isPack) {
                     StickerPack pack = (StickerPack) item;
                     StickerPackViewHolder packHolder = (StickerPackViewHolder) viewHolder;
-                    Context viewContext = packHolder.titleView.getContext();
+                    Context viewContext = packHolder.titleText.getContext();
                     String name = pack.name;
-                    packHolder.titleView.setText(name);
+                    packHolder.titleText.setText(name);
                     int size = pack.getStickers().size();
-                    TextView sizeView = packHolder.sizeView;
+                    TextView sizeView = packHolder.sizeText;
                     // A pack of exactly one sticker uses the singular string. Other counts,
                     // including 0, use the formatted plural string.
                     if (size == 1) {
-                        sizeView.setText(ctx.getString(R$string.pack_sticker_total_size_1));
+                        sizeView.setText(ctx.getString(R.string.pack_sticker_total_size_1));
                     } else {
-                        sizeView.setText(String.format(ctx.getString(R$string.pack_sticker_total_size),
+                        sizeView.setText(String.format(ctx.getString(R.string.pack_sticker_total_size),
                                 Integer.valueOf(pack.getStickers().size())));
                     }
                     ItemClickListener packClickListener = new ItemClickListener(2, this, pack);
-                    packHolder.container.setOnClickListener(packClickListener);
-                    ViewGroup imageRow = packHolder.imageRow;
+                    packHolder.root.setOnClickListener(packClickListener);
+                    ViewGroup imageRow = packHolder.previewImages;
                     // Recycled holders still contain previews from an earlier pack, so the row is
                     // emptied before refilling.
                     imageRow.removeAllViews();
@@ -197,24 +201,23 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // pack of 3 shows 3 previews and hides it.
                     int min = Math.min(maxPreview, stickerCount);
                     int moreVisibility = maxPreview < pack.getStickers().size() ? View.VISIBLE : View.GONE;
-                    packHolder.moreView.setVisibility(moreVisibility);
+                    packHolder.seeAllLayout.setVisibility(moreVisibility);
                     for (int i = 0; i < min; i++) {
                         ImageView imageView = (ImageView) LayoutInflater.from(viewContext)
-                                .inflate(R$layout.sticker_packs_list_image_item, imageRow, false);
-                        com.bumptech.glide.i requestManager = com.bumptech.glide.b_2.d(PhotoApp.instance);
-                        I1.a_2 options = (I1.e_2) new I1.e_2().d(s1.k_2.d);
+                                .inflate(R.layout.sticker_packs_list_image_item, imageRow, false);
+                        RequestManager requestManager = Glide.with(PhotoApp.instance);
+                        BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         // 100dp converted to pixels, so a density of 2.75 gives 275.
                         int round = Math.round(Resources.getSystem().getDisplayMetrics().density * 100);
-                        requestManager.n((I1.e_2) options.g(round, round));
-                        com.bumptech.glide.h_2 requestBuilder = requestManager.i(Drawable.class);
-                        requestBuilder.w = Uri.fromFile(StickerStorage.getStickerFile(pack.identifier,
-                                ((Sticker) pack.getStickers().get(i)).imageFileName));
-                        requestBuilder.y = true;
-                        requestBuilder.a(I1.e_2.p(new z1.v_2(selectedPosition))).s(imageView);
+                        requestManager.applyDefaultRequestOptions((RequestOptions) options.override(round, round));
+                        RequestBuilder requestBuilder = requestManager.as(Drawable.class);
+                        requestBuilder = requestBuilder.load(Uri.fromFile(StickerStorage.getStickerFile(pack.identifier,
+                                ((Sticker) pack.getStickers().get(i)).imageFileName)));
+                        requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(selectedPosition))).into(imageView);
                         imageRow.addView(imageView);
                     }
                     boolean isWhitelisted = pack.getIsWhitelisted();
-                    ImageView whitelistIcon = packHolder.whitelistIcon;
+                    ImageView whitelistIcon = packHolder.addButton;
                     // The whitelist icon is only an indicator, so its click handling is removed.
                     if (isWhitelisted) {
                         whitelistIcon.setVisibility(View.VISIBLE);
@@ -225,9 +228,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 } else {
                     AdHolder adHolder = (AdHolder) item;
-                    AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
+                    TopAdViewHolder adViewHolder = (TopAdViewHolder) viewHolder;
                     if (adHolder != null) {
-                        view = adHolder.getAdView(ctx, AdManager.getSlot("main_top_native"));
+                        view = adHolder.getAdView(ctx, AdManager.getNativeStyle("main_top_native"));
                     }
                     // A View can have only one parent, and addView throws if it is still attached.
                     // The ad view is therefore detached from any earlier container first.
@@ -236,8 +239,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((ViewGroup) parent).removeView(view);
                     }
                     // The container is cleared so that only one ad view is shown in it.
-                    adViewHolder.adContainer.removeAllViews();
-                    adViewHolder.adContainer.addView(view);
+                    adViewHolder.topAdContainer.removeAllViews();
+                    adViewHolder.topAdContainer.addView(view);
                 }
                 return;
             }
@@ -248,28 +251,28 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         switch (mode) {
             case 0: {
-                int layoutId = R$layout.crop_bottom_feature_item;
+                int layoutId = R.layout.crop_bottom_feature_item;
                 // Mode 0 casts context directly to a LayoutInflater. The other modes inflate from
                 // the parent's context.
                 View view = ((LayoutInflater) context).inflate(layoutId, group, false);
                 FeatureViewHolder featureHolder = new FeatureViewHolder(view);
-                featureHolder.title = (TextView) view.findViewById(R$id.tv_text);
-                featureHolder.icon = (ImageView) view.findViewById(R$id.iv_icon);
-                featureHolder.tipPoint = (CirclePointView) view.findViewById(R$id.tip_point);
+                featureHolder.title = (TextView) view.findViewById(R.id.tv_text);
+                featureHolder.icon = (ImageView) view.findViewById(R.id.iv_icon);
+                featureHolder.tipPoint = (CirclePointView) view.findViewById(R.id.tip_point);
                 return featureHolder;
             }
             case 1:
-                return new MaterialViewHolder(LayoutInflater.from(group.getContext())
-                        .inflate(R$layout.materials_item, group, false));
+                return new PackViewHolder(LayoutInflater.from(group.getContext())
+                        .inflate(R.layout.materials_item, group, false));
             default: {
                 RecyclerView.ViewHolder viewHolder;
                 if (viewType == 0) {
                     View view = LayoutInflater.from(group.getContext())
-                            .inflate(R$layout.main_top_native_ad_layout, group, false);
-                    viewHolder = new AdViewHolder(view);
+                            .inflate(R.layout.main_top_native_ad_layout, group, false);
+                    viewHolder = new TopAdViewHolder(view);
                 } else {
                     View view = LayoutInflater.from(group.getContext())
-                            .inflate(R$layout.sticker_packs_list_item, group, false);
+                            .inflate(R.layout.sticker_packs_list_item, group, false);
                     viewHolder = new StickerPackViewHolder(view);
                 }
                 return viewHolder;
@@ -288,6 +291,6 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         primaryValue = 0;
         secondaryValue = 0;
         this.context = context;
-        selectedPosition = context.getResources().getDimensionPixelSize(R$dimen.size_12dp);
+        selectedPosition = context.getResources().getDimensionPixelSize(R.dimen.size_12dp);
     }
 }

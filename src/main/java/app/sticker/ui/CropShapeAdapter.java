@@ -5,15 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
 
 import app.async.DelayedAction;
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.CropActivity;
 import com.ixleto.sticker.data.CropShapeItem;
+import com.ixleto.sticker.view.guideview.GuideBuilder;
 import com.ixleto.sticker.view.guideview.GuideHelper;
-import com.ixleto.sticker.view.guideview.GuideOverlay;
 import com.ixleto.sticker.view.layoutmananger.InnerLayoutManager;
 import prefs.PrefsHelper;
 
@@ -28,12 +27,12 @@ public final class CropShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public ArrayList<CropShapeItem> items;
 
     //引导帮助类
-    public GuideOverlay guideOverlay;
+    public GuideBuilder guideOverlay;
 
     public GuideHelper guideHelper;
 
     public CropActivity hostActivity;
-    public d0_2 recycler;
+    public RecyclerView.State recycler;
     public InnerLayoutManager layoutManager;
 
 
@@ -68,7 +67,7 @@ public final class CropShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // guideOverlay, which blocks later binds, and the action runs 200 ms later on that row's
         // view.
         if (!PrefsHelper.isGuideShown() && guideOverlay==null && item.isPremium()) {
-            guideOverlay = new GuideOverlay();
+            guideOverlay = new GuideBuilder();
 
             holder.itemView.postDelayed(new DelayedAction(14, this, holder), 200L);
         }

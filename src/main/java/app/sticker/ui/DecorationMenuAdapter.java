@@ -15,22 +15,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrelin.photoeditor.R;
-import com.google.android.material.R_2;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.internal.NavigationMenuPresenter;
 import com.ixleto.sticker.data.decoration.DecorationEntry;
 import com.ixleto.sticker.data.decoration.DecorationPackManager;
 
-import compat.ViewHelper;
-import menu.MenuItemData;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 /**
  * In mode 0 (no-arg constructor) this lists decoration stickers, and activity must be an Activity;
- * items must be assigned before use. In mode 1 (presenter constructor) it lists navigation menu
- * entries.
+ * items must be assigned before use. Mode 1 (presenter constructor) was Material's navigation
+ * menu list, whose internals are not served here: it lists nothing.
  */
 public final class DecorationMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -49,117 +47,33 @@ public final class DecorationMenuAdapter extends RecyclerView.Adapter<RecyclerVi
         mode = 0;
     }
 
-    // Rebuilds the navigation entries from the presenter's visible menu items
-    public void rebuildMenuItems() {
-        // A nested call returns at once, so it cannot clear the list while the loop below is
-        // filling it.
-        if (updating) {
-            return;
-        }
-        updating = true;
-        ArrayList menuItems = this.items;
-        menuItems.clear();
-        // The header entry always comes first, so after a rebuild the list is never empty and
-        // position 0 has view type 3.
-        menuItems.add(new com.google.android.material.internal.i());
-        NavigationMenuPresenter menuPresenter = (NavigationMenuPresenter) presenter;
-        int size = menuPresenter.f.getVisibleItems().size();
-        // -1 makes the first plain item start a group, as long as no item uses group id -1.
-        int currentGroupId = -1;
-        boolean groupHasIcon = false;
-        int groupStart = 0;
-        for (int index = 0; index < size; index++) {
-            MenuItemData menuItem = (MenuItemData) menuPresenter.f.getVisibleItems().get(index);
-            if (menuItem.isChecked()) {
-                setCheckedItem(menuItem);
-            }
-            // Exclusivity is kept by setCheckedItem, which unchecks the previous item.
-            if (menuItem.isCheckable()) {
-                menuItem.setExclusive(false);
-            }
-            if (menuItem.hasSubMenu()) {
-                Menu subMenu = menuItem.subMenu;
-                // A submenu with no visible items adds nothing, not even a separator.
-                if (subMenu.hasVisibleItems()) {
-                    // No separator goes before the first visible item.
-                    if (index != 0) {
-                        menuItems.add(new com.google.android.material.internal.k_2(menuPresenter.D, 0));
-                    }
-                    menuItems.add(new com.google.android.material.internal.l_2(menuItem));
-                    // This is the index of the first child entry, just after the subheader, so the
-                    // back-fill below never touches the subheader.
-                    int subMenuStart = menuItems.size();
-                    int subMenuSize = subMenu.size();
-                    boolean subMenuHasIcon = false;
-                    for (int subIndex = 0; subIndex < subMenuSize; subIndex++) {
-                        MenuItemData subMenuItem = (MenuItemData) subMenu.getItem(subIndex);
-                        if (subMenuItem.isVisible()) {
-                            if (!subMenuHasIcon && subMenuItem.getIcon() != null) {
-                                subMenuHasIcon = true;
-                            }
-                            if (subMenuItem.isCheckable()) {
-                                subMenuItem.setExclusive(false);
-                            }
-                            if (menuItem.isChecked()) {
-                                setCheckedItem(menuItem);
-                            }
-                            menuItems.add(new com.google.android.material.internal.l_2(subMenuItem));
-                        }
-                    }
-                    // If one visible child has an icon, every child gets b set; b later reaches
-                    // setNeedsEmptyIcon.
-                    if (subMenuHasIcon) {
-                        int end = menuItems.size();
-                        for (int k = subMenuStart; k < end; k++) {
-                            ((com.google.android.material.internal.l_2) menuItems.get(k)).b = true;
-                        }
-                    }
-                }
-            } else {
-                int groupId = menuItem.groupId;
-                // Any change of group id starts a new group, including a return to an earlier id.
-                if (groupId != currentGroupId) {
-                    groupStart = menuItems.size();
-                    groupHasIcon = menuItem.getIcon() != null;
-                    if (index != 0) {
-                        // groupStart skips the separator added next. For example, with only the
-                        // header present (size 1), the separator lands at 1 and the group's first
-                        // text entry at 2. This keeps the back-fill range free of k_2 entries,
-                        // which would fail the cast.
-                        groupStart++;
-                        int separatorPadding = menuPresenter.D;
-                        menuItems.add(new com.google.android.material.internal.k_2(separatorPadding, separatorPadding));
-                    }
-                } else if (!groupHasIcon && menuItem.getIcon() != null) {
-                    int end = menuItems.size();
-                    for (int k = groupStart; k < end; k++) {
-                        ((com.google.android.material.internal.l_2) menuItems.get(k)).b = true;
-                    }
-                    groupHasIcon = true;
-                }
-                com.google.android.material.internal.l_2 textItem = new com.google.android.material.internal.l_2(menuItem);
-                // Later entries in the group take the flag as it stands.
-                textItem.b = groupHasIcon;
-                menuItems.add(textItem);
-                currentGroupId = groupId;
-            }
-        }
-        updating = false;
-    }
-
     /**
      * In mode 1, activity holds the checked item. Non-checkable items and the current item are
      * ignored; the previous item is unchecked first, so this path leaves at most one item checked.
      */
-    public void setCheckedItem(MenuItemData menuItem) {
-        if ((MenuItemData) activity != menuItem && menuItem.isCheckable()) {
-            MenuItemData previous = (MenuItemData) activity;
+    public void setCheckedItem(MenuItemImpl menuItem) {
+        if ((MenuItemImpl) activity != menuItem && menuItem.isCheckable()) {
+            MenuItemImpl previous = (MenuItemImpl) activity;
             if (previous != null) {
                 previous.setChecked(false);
             }
             activity = menuItem;
             menuItem.setChecked(true);
         }
+    }
+
+    /** Shows the entries marked as shown, led by an empty entry while updating. */
+    public void submitEntries(java.util.List<DecorationEntry> list) {
+        items.clear();
+        if (updating) {
+            items.add(new DecorationEntry(""));
+        }
+        for (DecorationEntry entry : list) {
+            if (entry.isShow()) {
+                items.add(entry);
+            }
+        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -199,31 +113,8 @@ public final class DecorationMenuAdapter extends RecyclerView.Adapter<RecyclerVi
                 return result;
             }
             default: {
-                NavigationMenuPresenter menuPresenter = (NavigationMenuPresenter) presenter;
-                RecyclerView.ViewHolder menuHolder;
-                // View types: 0 item, 1 subheader, 2 separator, 3 header. Any other type yields
-                // null, which RecyclerView cannot use.
-                if (viewType == 0) {
-                    LayoutInflater inflater = menuPresenter.i;
-                    NavigationItemClickListener clickListener = menuPresenter.F;
-                    View view = inflater.inflate(R_2.layout.design_navigation_item, parent, false);
-                    menuHolder = new com.google.android.material.internal.n_2(view);
-                    menuHolder.itemView.setOnClickListener(clickListener);
-                } else if (viewType == 1) {
-                    View view = menuPresenter.i.inflate(R_2.layout.design_navigation_item_subheader, parent, false);
-                    menuHolder = new com.google.android.material.internal.p_2(view);
-                } else if (viewType == 2) {
-                    View view = menuPresenter.i.inflate(R_2.layout.design_navigation_item_separator, parent, false);
-                    menuHolder = new com.google.android.material.internal.o_2(view);
-                } else if (viewType == 3) {
-                    LinearLayout headerLayout = menuPresenter.d;
-                    // The presenter's single header layout is wrapped directly, which holds only
-                    // because a rebuild adds exactly one header entry.
-                    menuHolder = new com.google.android.material.internal.g_2(headerLayout);
-                } else {
-                    menuHolder = null;
-                }
-                return menuHolder;
+                // Mode 1's navigation rows are Material internals that are not served here.
+                return null;
             }
         }
     }
@@ -242,21 +133,7 @@ public final class DecorationMenuAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
             default: {
-                // An entry type other than k_2, i or l_2 throws.
-                com.google.android.material.internal.j_2 menuEntry = (com.google.android.material.internal.j_2) items.get(position);
-                int viewType;
-                if (menuEntry instanceof com.google.android.material.internal.k_2) {
-                    viewType = 2;
-                } else if (menuEntry instanceof com.google.android.material.internal.i) {
-                    viewType = 3;
-                } else {
-                    if (!(menuEntry instanceof com.google.android.material.internal.l_2)) {
-                        throw new RuntimeException("Unknown item type.");
-                    }
-                    // An item with a submenu is drawn as a subheader, not a clickable row.
-                    viewType = ((com.google.android.material.internal.l_2) menuEntry).a.hasSubMenu() ? 1 : 0;
-                }
-                return viewType;
+                return 0;
             }
         }
     }
@@ -316,64 +193,6 @@ public final class DecorationMenuAdapter extends RecyclerView.Adapter<RecyclerVi
                 return;
             }
             default: {
-                RecyclerView.ViewHolder menuHolder = (com.google.android.material.internal.q_2) holder;
-                int viewType = getItemViewType(position);
-                NavigationMenuPresenter menuPresenter = (NavigationMenuPresenter) presenter;
-                if (viewType == 0) {
-                    NavigationMenuItemView itemView = (NavigationMenuItemView) menuHolder.itemView;
-                    itemView.q = (itemView.p = menuPresenter.o) != null;
-                    MenuItemData itemData = itemView.o;
-                    if (itemData != null) {
-                        itemView.setIcon(itemData.getIcon());
-                    }
-                    itemView.setTextAppearance(menuPresenter.l);
-                    ColorStateList textColor = menuPresenter.n;
-                    if (textColor != null) {
-                        itemView.setTextColor(textColor);
-                    }
-                    Drawable background = menuPresenter.p;
-                    // newDrawable gives each row its own Drawable, so rows do not share drawable
-                    // state such as bounds.
-                    Drawable backgroundCopy = background != null ? background.getConstantState().newDrawable() : null;
-                    WeakHashMap viewMap = ViewHelper.viewMap;
-                    itemView.setBackground(backgroundCopy);
-                    RippleDrawable ripple = menuPresenter.q;
-                    if (ripple != null) {
-                        itemView.setForeground(ripple.getConstantState().newDrawable());
-                    }
-                    com.google.android.material.internal.l_2 textItem = (com.google.android.material.internal.l_2) items.get(position);
-                    // b comes from rebuildMenuItems.
-                    itemView.setNeedsEmptyIcon(textItem.b);
-                    int horizontalPadding = menuPresenter.r;
-                    int verticalPadding = menuPresenter.s;
-                    itemView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                    itemView.setIconPadding(menuPresenter.t);
-                    if (menuPresenter.z) {
-                        itemView.setIconSize(menuPresenter.u);
-                    }
-                    itemView.setMaxLines(menuPresenter.B);
-                    boolean checkable = menuPresenter.m;
-                    itemView.initialize(textItem.a, checkable);
-                    // Items pass false here and subheaders pass true.
-                    ViewHelper.setDelegate(itemView, new com.google.android.material.internal.h_2(this, position, false));
-                } else if (viewType == 1) {
-                    TextView subheaderView = (TextView) menuHolder.itemView;
-                    subheaderView.setText(((com.google.android.material.internal.l_2) items.get(position)).a.title);
-                    subheaderView.setTextAppearance(menuPresenter.j);
-                    // Only the horizontal padding changes; top and bottom keep the layout's
-                    // values.
-                    subheaderView.setPadding(menuPresenter.x, subheaderView.getPaddingTop(), menuPresenter.y, subheaderView.getPaddingBottom());
-                    ColorStateList subheaderColor = menuPresenter.k;
-                    if (subheaderColor != null) {
-                        subheaderView.setTextColor(subheaderColor);
-                    }
-                    ViewHelper.setDelegate(subheaderView, new com.google.android.material.internal.h_2(this, position, true));
-                } else if (viewType == 2) {
-                    com.google.android.material.internal.k_2 separator = (com.google.android.material.internal.k_2) items.get(position);
-                    // Top and bottom padding come from the separator entry itself, so group and
-                    // submenu separators can differ.
-                    menuHolder.itemView.setPadding(menuPresenter.v, separator.a, menuPresenter.w, separator.b);
-                }
                 return;
             }
         }
@@ -383,11 +202,6 @@ public final class DecorationMenuAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (mode) {
             case 1: {
-                RecyclerView.ViewHolder menuHolder = (com.google.android.material.internal.q_2) holder;
-                // Only menu item holders need recycling; the other types hold no bound item.
-                if (menuHolder instanceof com.google.android.material.internal.n_2) {
-                    ((NavigationMenuItemView) menuHolder.itemView).recycle();
-                }
                 return;
             }
             default:
@@ -399,9 +213,6 @@ public final class DecorationMenuAdapter extends RecyclerView.Adapter<RecyclerVi
         this.mode = 1;
         this.presenter = presenter;
         items = new ArrayList();
-        // The list is filled at construction. presenter and items must already be set, because the
-        // rebuild reads both.
-        rebuildMenuItems();
     }
 
 }

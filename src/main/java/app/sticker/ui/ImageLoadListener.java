@@ -7,17 +7,17 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageload.ImageRequestListener;
-import loaderror.LoadException;
-import loadsource.ImageDataSource;
-import loadtarget.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Reports one image load back to its adapter: kind 0 goes to ContentAdapter, any other kind to
  * PackBlanketAdapter. Each callback adds exactly one to a counter and then asks the adapter to
  * re-check its state.
  */
-public final class ImageLoadListener implements ImageRequestListener {
+public final class ImageLoadListener implements RequestListener {
     public final int kind;
     public final RecyclerView.Adapter adapter;
     public final ProgressBar progressBar;
@@ -31,7 +31,7 @@ public final class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException exception, Object model, ImageTarget target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         switch (kind) {
             case 0:
                 ProgressBar progressBar = this.progressBar;
@@ -39,10 +39,10 @@ public final class ImageLoadListener implements ImageRequestListener {
                 ImageView errorView = this.imageView;
                 errorView.setVisibility(View.VISIBLE);
                 ContentAdapter adapter = (ContentAdapter) this.adapter;
-                // Failures add to selectedColor and successes to normalColor before
-                // updateFragmentState runs.
-                adapter.selectedColor++;
-                adapter.updateFragmentState();
+                // Failures add to primaryValue and successes to secondaryValue before
+                // updateSelectionState runs.
+                adapter.primaryValue++;
+                adapter.updateSelectionState();
                 return false;
 
             default:
@@ -60,7 +60,7 @@ public final class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageDataSource dataSource, boolean isFromMemoryCache) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFromMemoryCache) {
         switch (kind) {
             case 0:
                 // Requests using this listener must deliver a Bitmap; any other resource type
@@ -71,8 +71,8 @@ public final class ImageLoadListener implements ImageRequestListener {
                 ImageView errorView = this.imageView;
                 errorView.setVisibility(View.GONE);
                 ContentAdapter adapter = (ContentAdapter) this.adapter;
-                adapter.normalColor++;
-                adapter.updateFragmentState();
+                adapter.secondaryValue++;
+                adapter.updateSelectionState();
                 return false;
 
             default:

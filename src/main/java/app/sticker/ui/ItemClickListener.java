@@ -9,25 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.util.AdHelper;
 
-import app.analytics.EventLogger;
 import app.bridge.ConfigStore;
 import app.editor.DecorationCallback;
-import app.picker.ColorPickerListener;
-import app.picker.PackListAdapter;
+import listener.ColorPickerListener;
+import adapter.StickerPackHost;
 import app.tasks.SheetItem;
 import app.util.StringUtils;
 
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
-import com.google.android.exoplayer2.ui.r_2;
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.util.Assertions;
+import chooser.PackChooseListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixleto.sticker.activity.BaseActivity;
 import com.ixleto.sticker.activity.DetailsActivity;
 import com.ixleto.sticker.activity.EditImageActivity;
-import com.ixleto.sticker.billing.PurchaseTracker;
+import com.ixleto.sticker.billing.BillingManager;
 import com.ixleto.sticker.billing.VipPurchaseUtil;
 import com.ixleto.sticker.cancelsub.SettingSubsActivity;
 import com.ixleto.sticker.data.CalloutInfo;
@@ -65,17 +59,17 @@ public final class ItemClickListener implements View.OnClickListener {
         {
             case 0:
                 MultiModeAdapter multiModeAdapterField = (MultiModeAdapter) target;
-                AdHelper.getInstance().logEvent(null, "text_bubble_change");
+                AdHelper.logAnalyticsEvent(null, "text_bubble_change");
                 EditorTextFragment textFragment = (EditorTextFragment) multiModeAdapterField.context;
                 CalloutInfo calloutInfo = (CalloutInfo) data;
                 // The callout is applied to both the display view and the editor text so the two
                 // stay consistent. The whole list is then redrawn.
-                textFragment.calloutTextView.applyCallout(calloutInfo);
-                textFragment.calloutEditorText.applyCallout(calloutInfo);
+                textFragment.calloutTextView.setCalloutInfo(calloutInfo);
+                textFragment.calloutEditorText.setCalloutInfo(calloutInfo);
                 multiModeAdapterField.notifyDataSetChanged();
                 break;
             case 1:
-                DecorationPackAdapter decorationPackAdapter = (DecorationPackAdapter) target;
+                DecorationMenuAdapter decorationPackAdapter = (DecorationMenuAdapter) target;
                 SheetItem presenter = (SheetItem) decorationPackAdapter.presenter;
                 if (presenter != null)
                 {
@@ -118,8 +112,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (baseActivity != null && !baseActivity.isPickingImage)
                     {
                         EditImageActivity.materialName = "";
-                        DetailsActivity.launch(myStickerFragment.context, (StickerPack) data, 3);
-                        AdHelper.getInstance().logEvent(null, "home_pack_click");
+                        DetailsActivity.start(myStickerFragment.context, (StickerPack) data, 3);
+                        AdHelper.logAnalyticsEvent(null, "home_pack_click");
                         myStickerFragment.activity2.isPickingImage = true;
                     }
                 }
@@ -129,7 +123,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 EditorTextFragment textFragment1 = typefaceAdapter.editorFragment;
                 if (textFragment1 != null)
                 {
-                    EventLogger.logEvent(null, "text_type_click");
+                    AdHelper.logAnalyticsEvent(null, "text_type_click");
                     TypefaceEntry typefaceEntry = (TypefaceEntry) data;
                     // Premium fonts are applied only for VIP users. Non-VIP users have the font
                     // stored in tryApplyType and are shown the subscription screen. If the host is
@@ -139,24 +133,24 @@ public final class ItemClickListener implements View.OnClickListener {
                         boolean isVip = VipPurchaseUtil.isVip();
                         if (isVip)
                         {
-                            textFragment1.setTypeface(typefaceEntry);
+                            textFragment1.setSelectedTypeface(typefaceEntry);
                         }
                         else if (textFragment1.getActivity() instanceof BaseActivity)
                         {
-                            textFragment1.tryApplyType = typefaceEntry;
-                            ((BaseActivity) textFragment1.getActivity()).showSubscription();
-                            PurchaseTracker.entrySource = "vip_text_font";
+                            textFragment1.pendingTypeface = typefaceEntry;
+                            ((BaseActivity) textFragment1.getActivity()).openVipBilling();
+                            BillingManager.pendingSku = "vip_text_font";
                         }
                     }
                     else
                     {
-                        textFragment1.setTypeface(typefaceEntry);
+                        textFragment1.setSelectedTypeface(typefaceEntry);
                     }
                 }
                 break;
             case 4:
                 int defaultValue = SettingSubsActivity.defaultValue;
-                ((androidx.appcompat.app.l_2) target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 SettingSubsActivity activity = (SettingSubsActivity) data;
                 long subscriptionMethod = 0;
                 try {
@@ -222,55 +216,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 colorPickerAdapter.notifyDataSetChanged();
                 break;
             case 6:
-                PackListAdapter packListAdapter = (PackListAdapter) target;
-                com.google.android.gms.internal.icing.j_2 packListener = packListAdapter.owner.packSelectListener;
+                StickerPackHost packListAdapter = (StickerPackHost) target;
+                PackChooseListener packListener = packListAdapter.owner.selectListener;
                 // Without a listener the tap is ignored.
                 if (packListener != null)
                 {
-                    packListener.e((StickerPack) data);
-                }
-                break;
-            case 7:
-                s_2 trackAdapter = (s_2) target;
-                if (trackAdapter.k != null)
-                {
-                    StyledPlayerControlView controlView = trackAdapter.l;
-                    DefaultTrackSelector trackSelector = controlView.s0;
-                    if (trackSelector != null)
-                    {
-                        // All changes build on one copy of the current parameters and are applied
-                        // together by the single setParameters call after the loop.
-                        DefaultTrackSelector.ParametersBuilder builder = trackSelector.getParameters().buildUpon();
-                        r_2 trackInfo = (r_2) data;
-                        // Only the renderer matching the tapped entry is enabled, with a fixed
-                        // override. Every other listed renderer has its overrides cleared and is
-                        // disabled.
-                        for (int i = 0; i < trackAdapter.i.size(); i++) {
-                            int rendererIndex  = (Integer) trackAdapter.i.get(i);
-                            if (rendererIndex  == trackInfo.a) {
-                                TrackGroupArray trackGroupArray = Assertions.checkNotNull(trackAdapter.k).getTrackGroups(rendererIndex );
-                                builder = builder.setSelectionOverride(rendererIndex , trackGroupArray,
-                                        new DefaultTrackSelector.SelectionOverride(trackInfo.b, new int[]{trackInfo.c}))
-                                        .setRendererDisabled(rendererIndex , false);
-                            } else {
-                                builder = builder.clearSelectionOverrides(rendererIndex )
-                                        .setRendererDisabled(rendererIndex , true);
-                            }
-                        }
-
-                        Assertions.checkNotNull(controlView.s0).setParameters(builder);
-                        trackAdapter.c(trackInfo.d);
-                        controlView.p0.dismiss();
-                    }
+                    packListener.onPackSelected((StickerPack) data);
                 }
                 break;
             default:
                 // data must be a View.OnClickListener. It receives the clicked view before the
                 // snackbar call.
                 Snackbar snackbar = (Snackbar) target;
-                int[] styleAttrs = Snackbar.I;
                 ((View.OnClickListener) data).onClick(view);
-                snackbar.a(1);
+                snackbar.dismiss();
                 break;
         }
     }

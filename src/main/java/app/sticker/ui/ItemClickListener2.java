@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventLogger;
 import ads.util.AdHelper;
 import app.editor.listeners.TextStyleListener;
 import com.ixleto.sticker.activity.CropActivity;
@@ -57,7 +56,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         AdHelper.getInstance().getClass();
                         AdHelper.logAnalyticsEvent(null, "ad_unlockvip_cropshape_show");
                         cropActivity.showRewardVipDialog(3, false, null, cropShapeItem.getNormalDrawableId(), new AdLoaderCallback(cropActivity, cropShapeItem, i, 5));
-                        EventLogger.logEvent(null, "vip_cropshape_click");
+                        AdHelper.getInstance().getClass();
+                        AdHelper.logAnalyticsEvent(null, "vip_cropshape_click");
                     }
                     // The event is logged after either branch, so locked shapes count as clicks
                     // too. Event names do not always repeat the shape name ("hamburger" logs
@@ -101,18 +101,19 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         }
                         eventName = "croppage_shapes_duck_click";
                     }
-                    EventLogger.logEvent(null, eventName);
+                    AdHelper.getInstance().getClass();
+                    AdHelper.logAnalyticsEvent(null, eventName);
                     return;
                 }
                 return;
             }
             default: {
                 GradientPickerAdapter gradientPickerAdapter = (GradientPickerAdapter) this.owner;
-                TextStyleListener listener = gradientPickerAdapter.pickerView.textStyleListener;
+                TextStyleListener listener = gradientPickerAdapter.pickerView.pickerListener;
                 // Without a listener the text style is left alone, but the highlight still moves.
                 if (listener != null) {
                     EditorTextFragment editorTextFragment = listener.fragment;
-                    editorTextFragment.editorTextInfo.shaderEntry = (ShaderEntry) item;
+                    editorTextFragment.editorTextInfo.shader = (ShaderEntry) item;
                     editorTextFragment.updateColorPanel();
                 }
                 gradientPickerAdapter.selectedPosition = position;

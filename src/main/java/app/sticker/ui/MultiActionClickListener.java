@@ -27,7 +27,6 @@ import ads.util.AdHelper;
 
 import ad.slot.AdManager;
 
-import app.analytics.EventLogger;
 
 import app.bridge.StickerStorage;
 
@@ -45,16 +44,12 @@ import com.ixleto.sticker.burhanrashid52.photoeditor.ViewTouchListener;
 
 import com.dorrelin.photoeditor.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
-import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
-import com.google.android.play.core.hsdp.service.zzau;
 import com.ixleto.sticker.activity.DetailsActivity;
 import com.ixleto.sticker.activity.EditImageActivity;
 import com.ixleto.sticker.activity.HelpActivity;
@@ -69,11 +64,8 @@ import com.ixleto.sticker.zalvotor.adjust.AdjustFragment;
 import com.ixleto.sticker.view.adjust.AdjustBrushDrawingView;
 import com.ixleto.sticker.view.adjust.AdjustPhotoEditorView;
 
-import app.panel.ControlPanel;
 
-import menus.MenuItemModel;
 
-import overlay.OverlayController;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -89,20 +81,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object target;
 
     /**
-     * Fixes action to 18, which no case matches, so clicks run the default branch. The null check
-     * makes a missing controller fail here rather than on the first click.
-     */
-    public MultiActionClickListener(OverlayController controller) {
-        this.action = 18;
-        Objects.requireNonNull(controller);
-        this.target = controller;
-    }
-
-
-    /**
      * Action 0 expects a StickerAdapter, 1 a BrushPanel, 2 an EmojiViewHolder, 5 an
-     * AdjustFragment, 10 a TrackSelectionView, 15 a NavigationSetupTask; any unmatched value is
-     * treated as an OverlayController.
+     * AdjustFragment, 15 a NavigationSetupTask; the library cases (4, 7, 8, 10 to 13 and the
+     * default) are not served here and do nothing.
      */
     public MultiActionClickListener(Object obj,int action) {
         this.action = action;
@@ -122,11 +103,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // and only the toast is shown.
                         if (stickerPack.getStickers().size() < 30) {
                             detailsActivity.pickImage();
-                            AdHelper.getInstance().logCustomizeAnalyticsEvent(null, "packdetail_addsticker_click");
-                            AdHelper.getInstance().logCustomizeAnalyticsEvent(null, "create_sticker_total");
+                            AdHelper.logAnalyticsEvent(null, "packdetail_addsticker_click");
+                            AdHelper.logAnalyticsEvent(null, "create_sticker_total");
                             // The native ad is requested together with the picker, so it can load
                             // while the user chooses an image.
-                            AdManager.forPlacement(detailsActivity, "result_center_native").load(detailsActivity);
+                            AdManager.getAdLoader(detailsActivity, "result_center_native").load(detailsActivity);
                             break;
                         } else {
                             Toast.makeText(detailsActivity, R.string.stickers_already_full, Toast.LENGTH_LONG).show();
@@ -145,7 +126,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     int id = view.getId();
                     if (id == R.id.draw_toolbar_back) {
                         brushPanel.activity.cancelBrushDrawing();
-                        AdHelper.getInstance().logCustomizeAnalyticsEvent(null, "edit_draw_back");
+                        AdHelper.logAnalyticsEvent(null, "edit_draw_back");
                         return;
                     } else if (id == R.id.draw_toolbar_undo) {
                         EditImageActivity undoActivity = brushPanel.activity;
@@ -209,7 +190,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                         }
                         // Logged whether or not the panel was visible.
-                        EventLogger.logEvent(null,"edit_draw_done");
+                        AdHelper.logAnalyticsEvent(null,"edit_draw_done");
                         return;
                     } else if (id == R.id.ic_img_brush) {
                         // The same brush type string is stored on the panel and passed to the
@@ -264,32 +245,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     photoEditor.addViewToEditor(emojiView, viewTag);
                     EditImageActivity editActivity = emojiActivity;
                     editActivity.updateUndoRedoButtons();
-                    AdHelper.getInstance().logParamEvent("emoji_select", "detail", emoji);
+                    AdHelper.logEventWithParam("emoji_select", "detail", emoji);
                 }
                 ((EmojiBSFragment) emojiViewHolder.listener.host).dismiss();
                 return;
             case 3:
                 ((StickerBSFragment) this.target).dismiss();
-                return;
-            case 4:
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
-                if (bottomSheetDialog.m && bottomSheetDialog.isShowing()) {
-                    if (!bottomSheetDialog.o) {
-                        // The attribute lookup runs only on the first click that gets this far;
-                        // later clicks reuse the stored result.
-                        TypedArray obtainStyledAttributes = bottomSheetDialog.getContext().obtainStyledAttributes(new int[]{16843611});
-                        bottomSheetDialog.n = obtainStyledAttributes.getBoolean(0, true);
-                        obtainStyledAttributes.recycle();
-                        bottomSheetDialog.o = true;
-                    }
-                    // The dialog is cancelled only when the stored flag allows it; otherwise the
-                    // click does nothing.
-                    if (bottomSheetDialog.n) {
-                        bottomSheetDialog.cancel();
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 5:
                 int clickedId = view.getId();
@@ -298,25 +259,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     AdjustBrushDrawingView undoView = adjustFragment.photoEditorView.brushView;
                     // Undo needs both a positive count and a stroke on the undo stack; the top
                     // stroke moves to the redo stack and the count drops by one.
-                    if (undoView.strokeCount.intValue() > 0 && !undoView.undoStack.isEmpty()) {
+                    if (undoView.strokeCount.intValue() > 0 && !undoView.strokes.isEmpty()) {
                         LinkedList<BrushStroke> redoStack = undoView.redoStack;
-                        BrushStroke pop = (BrushStroke) undoView.undoStack.pop();
+                        BrushStroke pop = (BrushStroke) undoView.strokes.pop();
                         redoStack.push(pop);
                         undoView.strokeCount = Integer.valueOf(undoView.strokeCount.intValue() - 1);
                         undoView.invalidate();
                     }
-                    adjustFragment.updateUndoRedoState(adjustFragment.editController.canUndo(), adjustFragment.editController.canRedo());
+                    adjustFragment.updateUndoRedoAlpha(adjustFragment.editController.hasBrushPaths(), adjustFragment.editController.canRedoBrush());
                     return;
                 } else if (clickedId == R.id.edit_toolbar_redo) {
                     AdjustBrushDrawingView redoView = adjustFragment.photoEditorView.brushView;
                     // Redo mirrors undo: the top redo stroke returns to the undo stack and the
                     // count rises by one.
                     if (!redoView.redoStack.isEmpty()) {
-                        redoView.undoStack.push((BrushStroke) redoView.redoStack.pop());
+                        redoView.strokes.push((BrushStroke) redoView.redoStack.pop());
                         redoView.strokeCount = Integer.valueOf(redoView.strokeCount.intValue() + 1);
                         redoView.invalidate();
                     }
-                    adjustFragment.updateUndoRedoState(adjustFragment.editController.canUndo(), adjustFragment.editController.canRedo());
+                    adjustFragment.updateUndoRedoAlpha(adjustFragment.editController.hasBrushPaths(), adjustFragment.editController.canRedoBrush());
                     return;
                 } else {
                     // Stays null when either view is missing, and is passed on as null in that
@@ -327,8 +288,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         SubsamplingScaleImageView sourceView = adjustPhotoEditorView.imageView;
                         AdjustBrushDrawingView maskView = adjustPhotoEditorView.brushView;
                         if (sourceView != null && maskView != null) {
-                            Bitmap sourceBitmap = sourceView.getBitmap();
-                            bitmap = adjustPhotoEditorView.brushView.maskBitmap;
+                            Bitmap sourceBitmap = StickerStorage.bitmap;
+                            bitmap = adjustPhotoEditorView.brushView.scaledBitmap;
                             // Keep only the source pixels that fall inside the drawn mask.
                             Canvas canvas = new Canvas(bitmap);
                             Paint paint = new Paint();
@@ -351,17 +312,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.startActivity(intent2);
                         return;
                     } else if (clickedId == R.id.zoomButtons) {
-                        EventLogger.logEvent(null,"freehandcrop_adjust_zoomclick");
+                        AdHelper.logAnalyticsEvent(null,"freehandcrop_adjust_zoomclick");
                         adjustFragment.brushMode = false;
                         adjustFragment.zoomLayout.setVisibility(View.VISIBLE);
                         adjustFragment.brushSizeLayout.setVisibility(View.GONE);
                         adjustFragment.brushOffsetLayout.setVisibility(View.GONE);
-                        adjustFragment.zoomText.setTextColor(adjustFragment.selectedColor);
-                        adjustFragment.eraseText.setTextColor(adjustFragment.normalColor);
-                        adjustFragment.restoreText.setTextColor(adjustFragment.normalColor);
+                        adjustFragment.zoomButtonText.setTextColor(adjustFragment.secondaryColor);
+                        adjustFragment.retryButtonText.setTextColor(adjustFragment.primaryColor);
+                        adjustFragment.confirmButtonText.setTextColor(adjustFragment.primaryColor);
                         // Drawing is switched off in both the brush view and the editor view, so
                         // gestures drive zoom and not the brush.
-                        BrushDrawingView zoomBrushView = (AdjustBrushDrawingView) adjustFragment.editController.brushView;
+                        BrushDrawingView zoomBrushView = adjustFragment.photoEditorView.brushView;
                         if (zoomBrushView != null) {
                             zoomBrushView.setBrushDrawingMode(false);
                         }
@@ -373,13 +334,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         adjustFragment.brushOffsetLayout.setVisibility(View.VISIBLE);
                         // Erase and restore share one layout and differ only in the flag passed
                         // here.
-                        adjustFragment.setEraseMode(true);
+                        adjustFragment.updateTextColors(true);
                         return;
                     } else if (clickedId == R.id.restoreButtons) {
                         adjustFragment.zoomLayout.setVisibility(View.GONE);
                         adjustFragment.brushSizeLayout.setVisibility(View.VISIBLE);
                         adjustFragment.brushOffsetLayout.setVisibility(View.VISIBLE);
-                        adjustFragment.setEraseMode(false);
+                        adjustFragment.updateTextColors(false);
                         return;
                     }
                 }
@@ -387,144 +348,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 6:
                 ((AlertDialog) this.target).dismiss();
                 return;
-            case 7:
-                ControlPanel controlPanel = (ControlPanel) this.target;
-                controlPanel.hide();
-                controlPanel.refresh();
-                return;
-            case 8:
-                androidx.appcompat.app.j_2 alertController = (androidx.appcompat.app.j_2) this.target;
-                // A copy of the stored message is sent, so the original stays usable for later
-                // clicks; a view that matches no stored message sends nothing.
-                Message message = view == alertController.o && alertController.q != null ? Message.obtain(alertController.q) : view == alertController.s && alertController.u != null ? Message.obtain(alertController.u) : view == alertController.w && alertController.y != null ? Message.obtain(alertController.y) : null;
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // This message is sent after any button message, whether or not one matched.
-                alertController.P.obtainMessage(1, alertController.b).sendToTarget();
-                return;
             case 9:
-                ((Preference) this.target).t(view);
-                return;
-            case 10:
-                TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;
-                SparseArray<DefaultTrackSelector.SelectionOverride> selectionOverrides = trackSelectionView.h;
-                if (view == trackSelectionView.e) {
-                    trackSelectionView.p = true;
-                    selectionOverrides.clear();
-                } else if (view == trackSelectionView.f) {
-                    trackSelectionView.p = false;
-                    selectionOverrides.clear();
-                } else {
-                    trackSelectionView.p = false;
-                    // Every track row carries a tag; a row without one fails here.
-                    com.google.android.exoplayer2.ui.D_2 trackInfo = (com.google.android.exoplayer2.ui.D_2) Assertions.checkNotNull(view.getTag());
-                    int groupIndex = trackInfo.a;
-                    DefaultTrackSelector.SelectionOverride selectionOverride = selectionOverrides.get(groupIndex);
-                    Assertions.checkNotNull(trackSelectionView.m);
-                    int trackIndex = trackInfo.b;
-                    if (selectionOverride == null) {
-                        // When only one group may hold an override, selecting a track in a new
-                        // group first drops the overrides of all other groups.
-                        if (!trackSelectionView.j && selectionOverrides.size() > 0) {
-                            selectionOverrides.clear();
-                        }
-                        selectionOverrides.put(groupIndex, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex));
-                    } else {
-                        int overrideLength = selectionOverride.length;
-                        int[] tracks = selectionOverride.tracks;
-                        boolean isChecked = ((CheckedTextView) view).isChecked();
-                        boolean adaptiveAllowed = trackSelectionView.i && trackSelectionView.o.get(groupIndex).length > 1 && trackSelectionView.m.getAdaptiveSupport(trackSelectionView.n, groupIndex, false) != 0;
-                        boolean multipleAllowed = adaptiveAllowed || (trackSelectionView.j && trackSelectionView.o.length > 1);
-                        // A checked track is removed only when several tracks may be selected; a
-                        // checked track with a single allowed selection stays as it is.
-                        if (isChecked && multipleAllowed) {
-                            // Removing the last track drops the whole override for the group.
-                            if (overrideLength == 1) {
-                                selectionOverrides.remove(groupIndex);
-                            } else {
-                                // The array is one shorter than tracks, so trackIndex must occur
-                                // in tracks exactly once. For example, tracks {0, 2, 3} with
-                                // trackIndex 2 leave {0, 3}.
-                                int[] remainingTracks = new int[tracks.length - 1];
-                                int length = tracks.length;
-                                int index = 0;
-                                int newIndex = 0;
-                                while (index < length) {
-                                    int track = tracks[index];
-                                    if (track != trackIndex) {
-                                        remainingTracks[newIndex] = track;
-                                        newIndex++;
-                                    }
-                                    index++;
-                                }
-                                selectionOverrides.put(groupIndex, new DefaultTrackSelector.SelectionOverride(groupIndex, remainingTracks));
-                            }
-                        } else if (!isChecked) {
-                            if (adaptiveAllowed) {
-                                // Appends the track to the existing ones, e.g. {0, 3} plus 2 gives
-                                // {0, 3, 2}.
-                                int[] extendedTracks = Arrays.copyOf(tracks, tracks.length + 1);
-                                extendedTracks[extendedTracks.length - 1] = trackIndex;
-                                selectionOverrides.put(groupIndex, new DefaultTrackSelector.SelectionOverride(groupIndex, extendedTracks));
-                            } else {
-                                // Without adaptive selection the clicked track replaces all others
-                                // in the group.
-                                selectionOverrides.put(groupIndex, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex));
-                            }
-                        }
-                    }
-                }
-                trackSelectionView.a();
-                TrackSelectionView.TrackSelectionListener trackSelectionListener = trackSelectionView.r;
-                if (trackSelectionListener != null) {
-                    trackSelectionListener.onTrackSelectionChanged(trackSelectionView.getIsDisabled(), trackSelectionView.getOverrides());
-                    return;
-                }
-                return;
-            case 11:
-                MaterialCalendar materialCalendar = (MaterialCalendar) this.target;
-                int calendarSelector = materialCalendar.j0;
-                // Toggles between selector values 2 and 1; any other value leaves the calendar
-                // unchanged.
-                if (calendarSelector == 2) {
-                    materialCalendar.q(1);
-                    return;
-                } else if (calendarSelector == 1) {
-                    materialCalendar.q(2);
-                    return;
-                } else {
-                    return;
-                }
-            case 12:
-                NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
-                NavigationMenuPresenter navigationMenuPresenter = (NavigationMenuPresenter) this.target;
-                boolean checkedChanged;
-                // Menu updates stay suspended while the item action runs and are resumed before
-                // the single refresh below.
-                navigationMenuPresenter.setUpdateSuspended(true);
-                MenuItemModel itemData = navigationMenuItemView.getItemData();
-                boolean performItemAction = navigationMenuPresenter.f.performItemAction(itemData, navigationMenuPresenter, 0);
-                if (itemData != null && itemData.isCheckable() && performItemAction) {
-                    navigationMenuPresenter.h.b(itemData);
-                    checkedChanged = true;
-                } else {
-                    checkedChanged = false;
-                }
-                navigationMenuPresenter.setUpdateSuspended(false);
-                // The menu view is rebuilt only when a checkable item was actually acted on.
-                if (checkedChanged) {
-                    navigationMenuPresenter.updateMenuView(false);
-                    return;
-                }
-                return;
-            case 13:
-                MenuItemModel itemData2 = ((NavigationBarItemView) view).getItemData();
-                NavigationBarMenuView navigationBarMenuView = (NavigationBarMenuView) this.target;
-                if (!navigationBarMenuView.menu.performItemAction(itemData2, navigationBarMenuView.presenter, 0)) {
-                    // The item is marked checked only when performItemAction returns false.
-                    itemData2.setChecked(true);
-                }
+                ((Preference) this.target).performClick();
                 return;
             case 14:
                 ((HelpActivity) this.target).finish();
@@ -547,23 +372,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } catch (Exception ignored) {
                 }
                 mainActivity.closeDrawer();
-                AdHelper.getInstance().logCustomizeAnalyticsEvent(null, "menu_ss_click");
+                AdHelper.logAnalyticsEvent(null, "menu_ss_click");
                 return;
             case 16:
                 ((QAndAActivity) this.target).finish();
                 return;
             case 17:
                 ((VipDetailActivity) this.target).finish();
-                return;
-            default:
-                OverlayController controller = (OverlayController) this.target;
-                View targetView = controller.view;
-                // Nothing is posted while the controller has no view; otherwise the work runs on
-                // the activity's UI thread.
-                if (targetView != null) {
-                    controller.activity.runOnUiThread(new zzau(controller, targetView));
-                    return;
-                }
                 return;
         }
     }

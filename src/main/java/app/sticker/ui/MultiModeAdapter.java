@@ -14,8 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.EventLogger;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.crop.AspectRatio;
 import app.editor.listeners.ImageLoadCallback;
 import app.editor.listeners.PackDownloadClickListener;
@@ -124,7 +123,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 if (!"Bend one".equalsIgnoreCase(fontName) && !"Gtoteskia".equalsIgnoreCase(fontName)) {
                     useTtf = true;
                 }
-                ((ArrayList) entries).add(new TypefaceEntry(index, fontName, useTtf ? EventLogger.concat(new StringBuilder("fonts"), File.separator, fontName, ".ttf") : EventLogger.concat(new StringBuilder("fonts"), File.separator, fontName, ".otf"), false));
+                ((ArrayList) entries).add(new TypefaceEntry(index, fontName, "fonts" + File.separator + fontName + (useTtf ? ".ttf" : ".otf"), false));
             }
         }
         for (Object entry : (ArrayList) entries) {
@@ -210,7 +209,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 // A recycled holder may still show another pack's cover or preview items, so both
                 // are cleared first.
                 packViewHolder.thumbnail.setImageBitmap(null);
-                DetailPanel previewAdapter = (DetailPanel) packViewHolder.packList.getAdapter();
+                DecorationMenuAdapter previewAdapter = (DecorationMenuAdapter) packViewHolder.packList.getAdapter();
                 if (previewAdapter != null) {
                     previewAdapter.items.clear();
                     previewAdapter.notifyDataSetChanged();
@@ -224,7 +223,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 } else {
                     packViewHolder.thumbnail.setVisibility(8);
                     packViewHolder.packList.setVisibility(View.VISIBLE);
-                    DetailPanel detailAdapter = (DetailPanel) packViewHolder.packList.getAdapter();
+                    DecorationMenuAdapter detailAdapter = (DecorationMenuAdapter) packViewHolder.packList.getAdapter();
                     if (detailAdapter != null) {
                         detailAdapter.submitEntries(decorationPack.getDecorationList());
                     }
@@ -251,7 +250,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                     CharSequence charSequence = VipPurchaseUtil.isVip() ? context.getString(R.string.decoration_download_get) : context.getString(R.string.join_vip) + " & " + context.getString(R.string.decoration_download_get);
                     packViewHolder.titleText.setText(charSequence);
                     CircleProgressBar progressBar = packViewHolder.progressBar;
-                    int color = ColorResolver.getColor(context, R.color.colorSecond);
+                    int color = ContextCompat.getColor(context, R.color.colorSecond);
                     // The color is set only when it differs, avoiding a redraw on every bind.
                     if (progressBar.progressPaint.getColor() != color) {
                         progressBar.progressPaint.setColor(color);
@@ -261,7 +260,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 } else {
                     packViewHolder.titleText.setText(R.string.decoration_download_get);
                     CircleProgressBar progressBar2 = packViewHolder.progressBar;
-                    int color2 = ColorResolver.getColor(context, R.color.colorThird);
+                    int color2 = ContextCompat.getColor(context, R.color.colorThird);
                     if (progressBar2.progressPaint.getColor() != color2) {
                         progressBar2.progressPaint.setColor(color2);
                         progressBar2.invalidate();
@@ -311,23 +310,15 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                                 } else if (path.startsWith("assets://")) {
                                     String substring = path.substring(9);
                                     RequestBuilder<Drawable> builder = Glide.with((FragmentActivity) this.displayList).as(Drawable.class);
-                                    // Setting the model directly needs isModelSet, or Glide's
-                                    // into() rejects the request as having no model.
-                                    builder.model = Uri.parse("file:///android_asset/".concat(substring));
-                                    builder.isModelSet = true;
-                                    builder.into(imageView);
+                                    builder.load(Uri.parse("file:///android_asset/".concat(substring))).into(imageView);
                                 } else {
                                     // A path with no known scheme is treated as a local file.
                                     RequestBuilder<Drawable> builder = Glide.with((FragmentActivity) this.displayList).as(Drawable.class);
-                                    builder.model = new File(path);
-                                    builder.isModelSet = true;
-                                    builder.into(imageView);
+                                    builder.load(new File(path)).into(imageView);
                                 }
                             } else {
                                 RequestBuilder<Drawable> builder = Glide.with((FragmentActivity) this.displayList).as(Drawable.class);
-                                builder.model = path;
-                                builder.isModelSet = true;
-                                builder.into(imageView);
+                                builder.load(path).into(imageView);
                             }
                         }
                     } else {
@@ -371,7 +362,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 // With updating set, a blank DecorationEntry goes at index 0 ahead of any items;
                 // the following addAll adds nothing.
                 decorationMenuAdapter.updating = true;
-                decorationMenuAdapter.context = activity;
+                decorationMenuAdapter.activity = activity;
                 decorationMenuAdapter.items.clear();
                 if (decorationMenuAdapter.updating) {
                     decorationMenuAdapter.items.add(i, new DecorationEntry(""));
@@ -382,22 +373,22 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 packViewHolder.recyclerView.setAdapter(decorationMenuAdapter);
                 ((StickerBSFragment) fontNames).getActivity();
                 // Three columns; span sizes come from a StickerSpanSizeLookup tied to this holder.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-                gridLayoutManager.mSpanSizeLookup = new StickerSpanSizeLookup(packViewHolder);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
+                gridLayoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(packViewHolder));
                 packViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
                 packViewHolder.container = inflate3.findViewById(R.id.layout_dialog_download);
                 packViewHolder.packList = (RecyclerView) inflate3.findViewById(R.id.download_pack_preview);
                 packViewHolder.loadingView = (ImageView) inflate3.findViewById(R.id.cover_download_fail);
                 packViewHolder.thumbnail = (ImageView) inflate3.findViewById(R.id.download_pack_preview_img);
                 ArrayList previewEntries = new ArrayList();
-                DetailPanel detailPanel = new DetailPanel();
+                DecorationMenuAdapter detailPanel = new DecorationMenuAdapter();
                 detailPanel.items = new ArrayList();
                 detailPanel.updating = true;
-                detailPanel.context = activity;
+                detailPanel.activity = activity;
                 detailPanel.submitEntries(previewEntries);
                 packViewHolder.detailPanel = detailPanel;
                 packViewHolder.packList.setAdapter(detailPanel);
-                packViewHolder.packList.setLayoutManager(new GridLayoutManager(3));
+                packViewHolder.packList.setLayoutManager(new GridLayoutManager(activity, 3));
                 packViewHolder.titleText = (TextView) inflate3.findViewById(R.id.download_button_get);
                 packViewHolder.priceText = (TextView) inflate3.findViewById(R.id.download_pack_desc);
                 packViewHolder.statusText = (TextView) inflate3.findViewById(R.id.download_pack_size);

@@ -21,8 +21,8 @@ import com.ixleto.sticker.activity.MaterialsDetailActivity;
 import com.ixleto.sticker.data.DrawImgData;
 import com.ixleto.sticker.data.decoration.DecorationPack;
 
-import imageload.ImageRequestOptions;
-import loadtransform.RoundCornersTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public final class PackBlanketAdapter extends RecyclerView.Adapter<RecyclerView.
                 int failedCount = this.failedCount;
                 RequestManager requestManager = Glide.with((BaseActivity)pack);
                 requestManager.as(Drawable.class).load(drawImgData.getCover())
-                        .apply(ImageRequestOptions.ofTransformation(new RoundCornersTransformation(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_2dp))))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_2dp))))
                         .into(itemViewHolder.icon);
                 // Both branches set padding and border, because a recycled holder keeps whatever
                 // state it was last bound with.

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.StickerStorage;
-import app.cache.CacheStrategy;
-import app.image.BaseImageOptions;
-import app.image.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
@@ -75,16 +75,15 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 			((StickerViewHolder) holder).preview.setBackground(null);
 			Sticker sticker = stickers.get(position);
 			Uri stickerUri = Uri.fromFile(StickerStorage.getStickerFile(stickerPack.identifier, sticker.imageFileName));
-			com.bumptech.glide.i requestManager = com.bumptech.glide.b_2.d(PhotoApp.instance);
-			BaseImageOptions options = (ImageRequestOptions) new ImageRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT);
+			com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(PhotoApp.instance);
+			BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 			// Decode size is 100 dp in pixels from the system density, e.g. density 2.75 gives 275
 			// px square.
 			int size = Math.round(Resources.getSystem().getDisplayMetrics().density * 100);
-			requestManager.n((ImageRequestOptions) options.override(size, size));
-			com.bumptech.glide.h_2 request = requestManager.i(Drawable.class);
-			request.w = stickerUri;
-			request.y = true;
-			request.s(((StickerViewHolder) holder).preview);
+			requestManager.applyDefaultRequestOptions((RequestOptions) options.override(size, size));
+			com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.as(Drawable.class);
+			request = request.load(stickerUri);
+			request.into(((StickerViewHolder) holder).preview);
 			holder.itemView.setOnClickListener(new ActionClickListener(1,this,sticker));
 			holder.itemView.setOnLongClickListener(new StickerLongClickListener(this, sticker, (StickerViewHolder) holder));
 		}

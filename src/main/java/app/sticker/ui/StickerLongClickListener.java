@@ -12,9 +12,8 @@ import com.ixleto.sticker.activity.FilterCallback;
 import com.ixleto.sticker.data.Sticker;
 import com.ixleto.sticker.data.StickerPackManager;
 
-import menus.MenuModel;
-import menus.PopupHelper;
-import menus.PopupPanel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 /**
  * Opens the popup menu for a sticker in a pack's detail list.
@@ -37,8 +36,8 @@ public final class StickerLongClickListener implements View.OnLongClickListener 
 		DetailsActivity detailsActivity = adapter.activity;
 		if(detailsActivity != null) {
 			View targetView = holder.itemView;
-			AdHelper.getInstance().logCustomizeAnalyticsEvent(null, "packdetail_sticker_longpress");
-	        MenuModel menu = new MenuModel(detailsActivity);
+			AdHelper.getInstance().logAnalyticsEvent(null, "packdetail_sticker_longpress");
+	        MenuBuilder menu = new MenuBuilder(detailsActivity);
 
 	        MenuInflater inflater = new MenuInflater(detailsActivity);
 
@@ -49,27 +48,14 @@ public final class StickerLongClickListener implements View.OnLongClickListener 
 	            inflater.inflate(R.menu.detail_long_click, menu);
 	        }
 
-	        PopupHelper popup = new PopupHelper(androidx.appcompat.R.attr.popupMenuStyle, 0, detailsActivity, targetView, menu, false);
+	        MenuPopupHelper popup = new MenuPopupHelper(detailsActivity, menu, targetView, false, androidx.appcompat.R.attr.popupMenuStyle, 0);
 
             // Icons are forced on except in right-to-left locales.
-            boolean showIcon = popup.forceShowIcon = !BaseActivity.isRtlLocale();
-            
-            PopupPanel preItem = popup.popup;
-            if (preItem != null) {
-                preItem.setForceShowIcon(showIcon);
-            }
-            popup.dropDownGravity = 80;
+            popup.setForceShowIcon(!BaseActivity.isRtlLocale());
+            popup.setGravity(80);
             menu.setCallback(new FilterCallback(0, detailsActivity, sticker));
-	        // When the helper cannot show by itself, showing it directly needs an anchor; without
-	        // one this throws IllegalStateException.
-	        if (popup.tryShow()) {
-	            return true;
-	        }
-	        if (popup.anchorView == null) {
-	            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-	        }
-	        popup.showPopup(0, 0, false, false);
-			
+	        // The helper cannot show without an anchor; this throws IllegalStateException then.
+	        popup.show();
 			return true;
 		}
 		return false;

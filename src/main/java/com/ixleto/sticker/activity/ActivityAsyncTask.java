@@ -7,11 +7,11 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
-import whitelist.WhitelistUtils;
+import app.util2.AppUtils;
 
 import com.ixleto.sticker.data.StickerPack;
 
-import loader.StickerPackLoader;
+import com.ixleto.sticker.data.StickerPackManager;
 
 import bitmap.BitmapCompressor;
 
@@ -88,7 +88,7 @@ public final class ActivityAsyncTask extends AsyncTask {
         if (detailsActivity == null) {
             return Boolean.FALSE;
         }
-        return Boolean.valueOf(WhitelistUtils.isWhatsAppWhitelisted(detailsActivity, firstPack.identifier));
+        return Boolean.valueOf(AppUtils.isWhatsAppWhitelisted(detailsActivity, firstPack.identifier));
     }
 
     /**
@@ -117,7 +117,7 @@ public final class ActivityAsyncTask extends AsyncTask {
         if (resultActivity == null) {
             return Boolean.FALSE;
         }
-        return Boolean.valueOf(WhitelistUtils.isWhatsAppWhitelisted(resultActivity, firstPack.identifier));
+        return Boolean.valueOf(AppUtils.isWhatsAppWhitelisted(resultActivity, firstPack.identifier));
     }
 
     void onPostExecute2(Boolean bool) {
@@ -145,7 +145,7 @@ public final class ActivityAsyncTask extends AsyncTask {
         if (resultActivityNew == null) {
             return Boolean.FALSE;
         }
-        return Boolean.valueOf(WhitelistUtils.isWhatsAppWhitelisted(resultActivityNew, firstPack.identifier));
+        return Boolean.valueOf(AppUtils.isWhatsAppWhitelisted(resultActivityNew, firstPack.identifier));
     }
 
     void onPostExecute3(Boolean bool) {
@@ -169,7 +169,7 @@ public final class ActivityAsyncTask extends AsyncTask {
         try {
             Context context = (Context) this.activityRef.get();
             if (context != null) {
-                ArrayList<StickerPack> packs = StickerPackLoader.loadStickerPacks(context);
+                ArrayList<StickerPack> packs = new ArrayList<>(StickerPackManager.getInstance().getAllStickerPack());
                 Iterator <StickerPack> it = packs.iterator();
                 while (it.hasNext()) {
                     // Every pack is compressed before the list is handed over. An exception from

@@ -12,12 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import logging.EventLogger;
-
-import util.AppUtils;
+import app.util.AppUtils;
 
 import ads.util.AdHelper;
 
@@ -26,11 +25,9 @@ import com.ixleto.sticker.data.StickerPack;
 import com.ixleto.sticker.data.WhatsappBean;
 import com.ixleto.sticker.fragment.AddStickerDialogFragment;
 
-import listeners.DialogActionListener;
-
 import network.NetworkUtils;
 
-import whitelist.WhitelistUtils;
+import reward.DialogButtonListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +42,7 @@ public abstract class AddStickerPackActivity extends BaseActivity {
     /**
      * Created only when addPackToGboard runs with z true; until then it stays null.
      */
-    public androidx.appcompat.app.l_2 gboardLoadingDialog;
+    public AlertDialog gboardLoadingDialog;
     public StickerTask stickerTask;
     public String targetPackage = "";
 
@@ -57,14 +54,12 @@ public abstract class AddStickerPackActivity extends BaseActivity {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             FragmentActivity activity = getActivity();
-            androidx.appcompat.app.k_2 builder = new androidx.appcompat.app.k_2(activity);
-            // Prompt text goes straight into the builder's parameters.
-            androidx.appcompat.app.g_2 params = builder.a;
-            params.g = params.a.getText(R.string.add_pack_fail_prompt_update_whatsapp);
-            params.q = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(R.string.add_pack_fail_prompt_update_whatsapp);
+            builder.setCancelable(true);
             builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 0)).
                     setNeutralButton(R.string.add_pack_fail_prompt_update_play_link, new DialogClickListener(this, 1));
-            androidx.appcompat.app.l_2 create = builder.create();
+            AlertDialog create = builder.create();
             return create;
         }
     }
@@ -128,7 +123,7 @@ public abstract class AddStickerPackActivity extends BaseActivity {
             WhatsappBean whatsappBean = new WhatsappBean();
             whatsappBean.pkg = resolveInfo.activityInfo.packageName;
             if (!TextUtils.isEmpty(whatsappBean.pkg)) {
-                whatsappBean.added = WhitelistUtils.isStickerWhitelisted(this, identifier, whatsappBean.pkg);
+                whatsappBean.added = app.util2.AppUtils.isStickerWhitelisted(this, identifier, whatsappBean.pkg);
                 // Label and icon are loaded only when the activity has a class name; otherwise
                 // they stay unset.
                 if (!TextUtils.isEmpty(resolveInfo.activityInfo.name)) {
@@ -148,16 +143,16 @@ public abstract class AddStickerPackActivity extends BaseActivity {
             StickerTask stickerTask = this.stickerTask;
             if (stickerTask != null) {
                 // Notified for every result of this request, before success or failure is known.
-                stickerTask.onResultReturned();
+                stickerTask.logAddToWaDialogShow();
             }
             // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other code gets only the notification
             // above.
             if (i2 == -1) {
                 StickerTask stickerTask2 = this.stickerTask;
                 if (stickerTask2 != null) {
-                    stickerTask2.onAddSuccess();
+                    stickerTask2.logAddToWaAddClick();
                 }
-                EventLogger.logEvent(null, "addtowa_success");
+                AdHelper.getInstance().logAnalyticsEvent(null, "addtowa_success");
             } else if (i2 == 0) {
                 if (intent != null) {
                     // A canceled result that carries data is treated as a rejection, with
@@ -166,13 +161,13 @@ public abstract class AddStickerPackActivity extends BaseActivity {
                     if (stringExtra != null) {
                         if (this.targetPackage.equals("com.gbwhatsapp")) {
                             View inflate = View.inflate(this, R.layout.dialog_gb_error, null);
-                            androidx.appcompat.app.k_2 builder = new androidx.appcompat.app.k_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setView(inflate);
-                            androidx.appcompat.app.l_2 create = builder.create();
+                            AlertDialog create = builder.create();
                             create.show();
                             TextView textView = (TextView) create.findViewById(R.id.tv_get);
                             if (textView != null) {
-                                textView.setOnClickListener(new DialogActionListener(create, 1));
+                                textView.setOnClickListener(new DialogButtonListener(create, 1));
                             }
                         } else if (this.targetPackage.equals("com.whatsapp")) {
                             try {
@@ -199,59 +194,59 @@ public abstract class AddStickerPackActivity extends BaseActivity {
                         // reason then reads "wa_null".
                         String concat = "wa_".concat(String.valueOf(stringExtra));
                         t2.getClass();
-                        AdHelper.logParamEvent("addtowa_fail", "reason", concat);
+                        AdHelper.logEventWithParam("addtowa_fail", "reason", concat);
                     } else if (this.targetPackage.equals("com.whatsapp.w4b")) {
                         AdHelper t3 = AdHelper.getInstance();
                         String concat2 = "wab_".concat(String.valueOf(stringExtra));
                         t3.getClass();
-                        AdHelper.logParamEvent("addtowa_fail", "reason", concat2);
+                        AdHelper.logEventWithParam("addtowa_fail", "reason", concat2);
                     } else if (this.targetPackage.equals("com.gbwhatsapp")) {
                         AdHelper t4 = AdHelper.getInstance();
                         String concat3 = "gb_".concat(String.valueOf(stringExtra));
                         t4.getClass();
-                        AdHelper.logParamEvent("addtowa_fail", "reason", concat3);
+                        AdHelper.logEventWithParam("addtowa_fail", "reason", concat3);
                     } else if (this.targetPackage.equals("com.obwhatsapp")) {
                         AdHelper t5 = AdHelper.getInstance();
                         String concat4 = "ob_".concat(String.valueOf(stringExtra));
                         t5.getClass();
-                        AdHelper.logParamEvent("addtowa_fail", "reason", concat4);
+                        AdHelper.logEventWithParam("addtowa_fail", "reason", concat4);
                     } else if (this.targetPackage.equals("com.ob2whatsapp")) {
                         AdHelper t6 = AdHelper.getInstance();
                         String concat5 = "ob2_".concat(String.valueOf(stringExtra));
                         t6.getClass();
-                        AdHelper.logParamEvent("addtowa_fail", "reason", concat5);
+                        AdHelper.logEventWithParam("addtowa_fail", "reason", concat5);
                     } else if (this.targetPackage.equals("com.ob3whatsapp")) {
                         AdHelper t7 = AdHelper.getInstance();
                         String concat6 = "ob3_".concat(String.valueOf(stringExtra));
                         t7.getClass();
-                        AdHelper.logParamEvent("addtowa_fail", "reason", concat6);
+                        AdHelper.logEventWithParam("addtowa_fail", "reason", concat6);
                     } else {
                         AdHelper t8 = AdHelper.getInstance();
                         String concat7 = "none_".concat(String.valueOf(stringExtra));
                         t8.getClass();
-                        AdHelper.logParamEvent("addtowa_fail", "reason", concat7);
+                        AdHelper.logEventWithParam("addtowa_fail", "reason", concat7);
                     }
                 } else if (this.targetPackage.equals("com.whatsapp")) {
                     AdHelper.getInstance().getClass();
-                    AdHelper.logParamEvent("addtowa_fail", "reason", "wa_cancel");
+                    AdHelper.logEventWithParam("addtowa_fail", "reason", "wa_cancel");
                 } else if (this.targetPackage.equals("com.whatsapp.w4b")) {
                     AdHelper.getInstance().getClass();
-                    AdHelper.logParamEvent("addtowa_fail", "reason", "wab_cancel");
+                    AdHelper.logEventWithParam("addtowa_fail", "reason", "wab_cancel");
                 } else if (this.targetPackage.equals("com.gbwhatsapp")) {
                     AdHelper.getInstance().getClass();
-                    AdHelper.logParamEvent("addtowa_fail", "reason", "gb_cancel");
+                    AdHelper.logEventWithParam("addtowa_fail", "reason", "gb_cancel");
                 } else if (this.targetPackage.equals("com.obwhatsapp")) {
                     AdHelper.getInstance().getClass();
-                    AdHelper.logParamEvent("addtowa_fail", "reason", "ob_cancel");
+                    AdHelper.logEventWithParam("addtowa_fail", "reason", "ob_cancel");
                 } else if (this.targetPackage.equals("com.ob2whatsapp")) {
                     AdHelper.getInstance().getClass();
-                    AdHelper.logParamEvent("addtowa_fail", "reason", "ob2_cancel");
+                    AdHelper.logEventWithParam("addtowa_fail", "reason", "ob2_cancel");
                 } else if (this.targetPackage.equals("com.ob3whatsapp")) {
                     AdHelper.getInstance().getClass();
-                    AdHelper.logParamEvent("addtowa_fail", "reason", "ob3_cancel");
+                    AdHelper.logEventWithParam("addtowa_fail", "reason", "ob3_cancel");
                 } else {
                     AdHelper.getInstance().getClass();
-                    AdHelper.logParamEvent("addtowa_fail", "reason", "none_cancel");
+                    AdHelper.logEventWithParam("addtowa_fail", "reason", "none_cancel");
                 }
             }
         } else {
@@ -287,16 +282,11 @@ public abstract class AddStickerPackActivity extends BaseActivity {
      */
     public final void addPackToGboard(StickerPack stickerPack, boolean z) {
         if (z) {
-            androidx.appcompat.app.k_2 builder = new androidx.appcompat.app.k_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             this.gboardLoadingDialog = builder.create();
             if (this.gboardLoadingDialog != null) {
                 View inflate = View.inflate(this, R.layout.dialog_add_gboard, null);
-                // Installs the custom view on the dialog's controller.
-                androidx.appcompat.app.l_2 dialog = this.gboardLoadingDialog;
-                androidx.appcompat.app.j_2 params = dialog.h;
-                params.h = inflate;
-                params.i = 0;
-                params.n = false;
+                this.gboardLoadingDialog.setView(inflate);
             }
             Dialog dialog2 = this.gboardLoadingDialog;
             if (dialog2 != null) {
@@ -306,7 +296,7 @@ public abstract class AddStickerPackActivity extends BaseActivity {
             if (dialog3 != null) {
                 dialog3.show();
             }
-            EventLogger.logEvent(null, "addtowa_gboard_loading");
+            AdHelper.getInstance().logAnalyticsEvent(null, "addtowa_gboard_loading");
         }
         AppIndexUpdater updater = new AppIndexUpdater(stickerPack, this, z);
         AppUtils.getPrimaryConfig().execute(updater);

@@ -2,14 +2,13 @@ package com.ixleto.sticker.activity;
 
 import android.util.Log;
 
-import androidx.appcompat.app.I_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.sticker.export.GboardAddListener;
 import app.sticker.export.StickerIndexer;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.appindexing.FirebaseAppIndex;
-import com.google.firebase.appindexing.FirebaseAppIndexingInvalidArgumentException;
 import com.google.firebase.appindexing.Indexable;
 import com.ixleto.sticker.data.StickerPack;
 
@@ -54,13 +53,13 @@ public final class AppIndexUpdater implements Runnable {
                 task.addOnFailureListener(new GboardAddListener(addStickerPackActivity, stickerPack, refresh));
 
             }
-        } catch (IOException | FirebaseAppIndexingInvalidArgumentException e) {
+        } catch (Exception e) {
             Log.e("AppIndexingUtil", "Unable to set stickers", e);
         }
 
         // The dialog is dismissed once the update is queued or fails to build, not when the task
         // completes.
-        I_2 loadingDialog = addStickerPackActivity.loadingDialog;
+        AlertDialog loadingDialog = addStickerPackActivity.gboardLoadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -1,12 +1,5 @@
 package com.ixleto.sticker.activity;
 
-import insets.InsetsCompat;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerLegacy;
-import insets.ViewCompatState;
-
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -41,30 +34,26 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import adlog.AdStatsTracker;
 import ad.slot.AdHolder;
 import ad.slot.AdManager;
 import ads.util.AdHelper;
-import app.sticker.bridge.CallbackAdapter;
-import compat.ColorResolver;
-import display.BitmapCompressor;
-import events.EventLogger;
+import app.sticker.bridge.AppCallbackAdapter;
 import app.util.AppUtils;
 import imaging.BitmapUtils;
-import keyboard.SoftKeyboardController;
-import permissions.PermissionRequester;
 import prefs.PrefsHelper;
 import reward.DialogButtonListener;
 import reward.RewardAdCallback;
 import reward.RewardListener;
 import reward.RewardVipDialog;
-import systembars.InsetsControllerImpl;
-import text.StringExtensions;
 import app.sticker.ui.MultiClickListener;
-import util.AppContextHolder;
 import app.bridge.StickerStorage;
 import util.TimeUtil;
 
@@ -79,11 +68,12 @@ import com.ixleto.sticker.billing.VipPurchaseUtil;
 import com.ixleto.sticker.data.decoration.DecorationEntry;
 import com.ixleto.sticker.fragment.ProgressFragment;
 
+import kotlin.text.StringsKt;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 public class BaseActivity extends AppCompatActivity {
     public static boolean firstLaunchLogged = false;
@@ -111,16 +101,12 @@ public class BaseActivity extends AppCompatActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Bitmap shareBitmap = null;
         try {
-            shareBitmap = AppUtils.makeSquare(BitmapFactory.decodeFile(StickerStorage.getImageFile(origDirPath, origImageName).getPath()));
+            shareBitmap = AppUtils.makeSquare(BitmapFactory.decodeFile(StickerStorage.getStickerFile(origDirPath, origImageName).getPath()));
             // The watermark is skipped only when the user is VIP and the "watermark" preference is
             // true; every other combination gets it.
             if (!VipPurchaseUtil.isVip() || !PrefsHelper.getBoolean(PhotoApp.instance, "watermark")) {
-                Application ctx = AppContextHolder.application;
-                if (ctx == null) {
-                    ctx = AppContextHolder.findApplication();
-                    AppContextHolder.setApplication(ctx);
-                }
-                Drawable inFrameDrawable = ColorResolver.getDrawable(ctx, R.drawable.ic_watermark);
+                Application ctx = PhotoApp.instance;
+                Drawable inFrameDrawable = ContextCompat.getDrawable(ctx, R.drawable.ic_watermark);
                 Canvas canvas = new Canvas();
                 Bitmap canvasBitmap = Bitmap.createBitmap(inFrameDrawable.getIntrinsicWidth(), inFrameDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 canvas.setBitmap(canvasBitmap);
@@ -211,7 +197,7 @@ public class BaseActivity extends AppCompatActivity {
         intent.setType("plain/text");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
         intent.putExtra("android.intent.extra.SUBJECT", "Feedback_1.03.19.0728");
-        intent.putExtra("android.intent.extra.TEXT", StringExtensions.trimIndent("\n                " + feedbackText + "\n                \n                \n                " + Build.MODEL + "_" + avaiableMem + "_" + screenHeight + "*" + screenWidth + "_" + country + "\n                "));
+        intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent("\n                " + feedbackText + "\n                \n                \n                " + Build.MODEL + "_" + avaiableMem + "_" + screenHeight + "*" + screenWidth + "_" + country + "\n                "));
         try {
             intent.setPackage("com.google.android.gm");
             // If the targeted mail app is missing, startActivity throws and the fallback feedback
@@ -247,7 +233,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -267,7 +253,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void removeProgressFragment() {
-        FragmentTransaction transaction = c().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ProgressFragment progressFragment = this.progressFragment;
         transaction.remove(progressFragment);
         // Allowing state loss lets removal happen after onSaveInstanceState. progressFragment must
@@ -278,16 +264,13 @@ public class BaseActivity extends AppCompatActivity {
     public final void setupEdgeToEdge() {
         Window window = getWindow();
         View decorView = window.getDecorView();
-        BitmapCompressor.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
-        SoftKeyboardController flagsController = new SoftKeyboardController(decorView, 14);
-        int i = Build.VERSION.SDK_INT;
-        // The controller is chosen by API level (35, 30, 26, older). Light-bar flags set to false
-        // mean light icons on the now transparent bars.
-        InsetsControllerImpl controller = i >= 35 ? new InsetsControllerApi35(window, flagsController) : i >= 30 ? new InsetsControllerApi30(window, flagsController) : i >= 26 ? new InsetsControllerApi26(window, flagsController) : new InsetsControllerLegacy(window, flagsController);
-        controller.setLightStatusBars(false);
-        controller.setLightNavigationBars(false);
+        // Light-bar flags set to false mean light icons on the now transparent bars.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(false);
+        controller.setAppearanceLightNavigationBars(false);
         // Insets go to the first view found, in this order: R.id.content, R.id.container,
         // android.R.id.content, then the decor view itself.
         View rootView = findViewById(R.id.content);
@@ -301,8 +284,7 @@ public class BaseActivity extends AppCompatActivity {
             rootView = decorView;
         }
         ActivityCallback listener = new ActivityCallback(this, 0);
-        WeakHashMap weakHashMap = ViewCompatState.viewMap;
-        InsetsCompat.setOnApplyWindowInsetsListener(rootView, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     @Override
@@ -340,7 +322,7 @@ public class BaseActivity extends AppCompatActivity {
         // The flag is static, so "app_active" and the last-active time are recorded once per
         // process, not once per activity.
         if (!firstLaunchLogged) {
-            EventLogger.logEvent(null, "app_active");
+            AdHelper.getInstance().logAnalyticsEvent(null, "app_active");
             firstLaunchLogged = true;
             long currentTime = System.currentTimeMillis();
             PrefsHelper.putLong(PhotoApp.instance, "last_active_time", currentTime);
@@ -369,7 +351,7 @@ public class BaseActivity extends AppCompatActivity {
                 isConsentRequested = true;
                 ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
                 MainActivity mainActivity = (MainActivity) this;
-                consentInformation.requestConsentInfoUpdate(this, params, new CallbackAdapter(24, mainActivity, consentInformation), new ActivityCallback(consentInformation, mainActivity));
+                consentInformation.requestConsentInfoUpdate(this, params, new AppCallbackAdapter(24, mainActivity, consentInformation), new ActivityCallback(consentInformation, mainActivity));
             }
         }
     }
@@ -415,14 +397,14 @@ public class BaseActivity extends AppCompatActivity {
         dialogUtil.decorationEntry = entry;
         dialogUtil.imageRes = localRes;
         View rootView = LayoutInflater.from(this).inflate(R.layout.dialog_reward_vip_layout_new, (ViewGroup) null, false);
-        EventLogger.logEvent(null, "test_unlockvip_all_show");
+        AdHelper.getInstance().logAnalyticsEvent(null, "test_unlockvip_all_show");
         RewardVipDialog.rewardEarned = false;
         RewardVipDialog.activity = this;
         String startTime = TimeUtil.now();
         // Whether the ad was already loaded is captured before load() so the callback can tell a
         // cached ad from a fresh one.
-        boolean ready = AdManager.getAdLoader(RewardVipDialog.activity, "reward_InterstitialAd").isLoaded();
-        AdManager.getAdLoader(RewardVipDialog.activity, "reward_InterstitialAd").load(RewardVipDialog.activity, 5, 0L, new RewardAdCallback(0, startTime, ready));
+        boolean ready = AdManager.getAdLoader(RewardVipDialog.activity, "reward_InterstitialAd").isReady();
+        AdManager.getAdLoader(RewardVipDialog.activity, "reward_InterstitialAd").loadWithRetry(RewardVipDialog.activity, 5, 0L, new RewardAdCallback(0, startTime, ready));
         rootView.findViewById(R.id.v_watch_bg).setOnClickListener(dialogUtil);
         rootView.findViewById(R.id.iv_close).setOnClickListener(dialogUtil);
         rootView.findViewById(R.id.v_vip_bg).setOnClickListener(dialogUtil);
@@ -537,7 +519,7 @@ public class BaseActivity extends AppCompatActivity {
         ArrayList permissionsWeNeed = new ArrayList();
         permissionsWeNeed.add(permissions[0]);
         for (String permission : permissions) {
-            if (ColorResolver.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 hasPermission = false;
                 permissionsWeNeed.add(permission);
             }
@@ -545,8 +527,8 @@ public class BaseActivity extends AppCompatActivity {
         String[] askPermissions = new String[permissionsWeNeed.size()];
         permissionsWeNeed.toArray(askPermissions);
         if (!hasPermission) {
-            PermissionRequester.requestPermissions(this, askPermissions, requestCode);
-            EventLogger.logEvent(null, "storageacess_request_show");
+            ActivityCompat.requestPermissions(this, askPermissions, requestCode);
+            AdHelper.getInstance().logAnalyticsEvent(null, "storageacess_request_show");
         }
         return hasPermission;
     }
@@ -617,9 +599,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void showCropExitInterstitial() {
-        AdStatsTracker adTracker;
         // Nothing is shown for VIP users or when this placement is disabled.
-        if (!AdManager.isEnabled("ad_crop_exit_inter", !VipPurchaseUtil.isVip())) {
+        if (!AdManager.isAdEnabled("ad_crop_exit_inter", !VipPurchaseUtil.isVip())) {
             return;
         }
         ArrayList ids = new ArrayList();
@@ -630,8 +611,7 @@ public class BaseActivity extends AppCompatActivity {
         if (holder != null) {
             holder.show(this, "ad_crop_exit_inter");
             AdHelper.getInstance().logAnalyticsEvent(null, "ad_crop_exit_inter_adshow");
-            adTracker = AdStatsTracker.instance;
-            BitmapUtils.getAdRecorder().recordAdShow(holder, "ad_crop_exit_inter_adshow");
+            AdManager.logAdShow(holder, "ad_crop_exit_inter_adshow");
         }
     }
 
@@ -691,10 +671,7 @@ public class BaseActivity extends AppCompatActivity {
         AddStickerPackActivity addStickerPackActivity = (AddStickerPackActivity) this;
         btn_wa_update.setOnClickListener(new ExportDialogClickListener(addStickerPackActivity, 0));
         btn_feedback.setOnClickListener(new ExportDialogClickListener(addStickerPackActivity, 1));
-        androidx.appcompat.app.AlertController alert = dialog.h;
-        alert.h = view;
-        alert.i = 0;
-        alert.n = false;
+        dialog.setView(view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         AdHelper.getInstance().logAnalyticsEvent(null, "fail_popup_show");
@@ -704,7 +681,7 @@ public class BaseActivity extends AppCompatActivity {
         // Guarded so that repeated taps cannot launch the picker twice before a result arrives.
         if (!this.isPickingImage) {
             if (!TextUtils.isEmpty(EditImageActivity.materialName)) {
-                EventLogger.logEvent(null, "material_choosepic_show");
+                AdHelper.getInstance().logAnalyticsEvent(null, "material_choosepic_show");
             }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.PICK");
@@ -732,7 +709,7 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
         }
-        EventLogger.logEvent(null, "storageacess_denyRetain_show");
+        AdHelper.getInstance().logAnalyticsEvent(null, "storageacess_denyRetain_show");
         androidx.appcompat.app.AlertDialog dialog2 = this.retainDialog;
         dialog2.show();
     }
@@ -755,9 +732,8 @@ public class BaseActivity extends AppCompatActivity {
             int title = getArguments().getInt("title_id");
             String message = getArguments().getString("message");
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-            builder.a.g = message;
-            androidx.appcompat.app.AlertController.AlertParams alertParams = builder.a;
-            alertParams.q = true;
+            builder.setMessage(message);
+            builder.setCancelable(true);
             builder.setPositiveButton(android.R.string.ok, new DialogButtonListener(this, 2));
             if (title != 0) {
                 builder.setTitle(title);

@@ -20,37 +20,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.ContextCompat;
+
 import ads.util.AdHelper;
 
 import ad.slot.AdManager;
 
-import session.SessionIdProvider;
-
-import executor.TaskExecutor;
-
-import shape.CropShape;
-
+import app.crop.AspectRatio;
+import app.shape.ShapeController;
 import app.sticker.ui.ContentAdapter;
 import app.sticker.ui.CropShapeAdapter;
 import app.sticker.ui.MultiModeAdapter;
-
-import logging.EventLogger;
-
-import compat.ColorResolver;
+import app.util.AppUtils;
 
 import prefs.PrefsHelper;
-
-import controller.ShapeController;
-
-import crop.BitmapCallback;
-import crop.CropRatio;
-
-import cropconfig.DiskSnapshot;
-import cropconfig.OverlayRenderer;
-
-import image.OutputSize;
-
-import loader.BitmapLoadTask;
 
 import touch.ActivityTouchListener;
 
@@ -64,10 +47,15 @@ import com.ixleto.sticker.data.StickerPack;
 import com.ixleto.sticker.data.decoration.DecorationPackManager;
 import com.ixleto.sticker.view.layoutmananger.InnerLayoutManager;
 import com.steelkiwi.cropiwa.CropIwaView;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
+import com.steelkiwi.cropiwa.config.CropIwaSaveConfig;
+import com.steelkiwi.cropiwa.config.OutputSize;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Crop screen for one incoming image. It offers ratio, shape and free-hand tools over a
@@ -93,8 +81,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
      */
     public final ArrayList items = new ArrayList<>();
     /**
-     * Stays true until the first crop or skip tap. Back navigation reads it to log that the user
-     * left without cropping.
+     * Stays true until the first crop, skip or tool tap. Back navigation reads it to log that the
+     * user left without doing anything.
      */
     public boolean isCropping = true;
     public boolean mIsShowing = true;
@@ -146,11 +134,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
      * after a crop or skip tap therefore never logs the "no_event" variant.
      */
     public final void cropImage(boolean skip) {
-        this.cropSessionId = SessionIdProvider.newId();
+        this.cropSessionId = UUID.randomUUID().toString();
         this.isCropping = false;
         hideTips();
         // Without a loaded image nothing is started and no dialog appears.
-        if (this.cropView != null && this.cropView.j != null && this.cropView.c != null && this.cropView.c.hasImage()) {
+        if (this.cropView != null && this.cropView.hasImage()) {
             ProgressDialog pd = new ProgressDialog(this);
             pd.setMessage(this.getString(com.dorrelin.photoeditor.R.string.reward_wait_string));
             pd.setIndeterminate(true);
@@ -160,10 +148,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             // mutate() gives this drawable its own state. Tinting it then does not recolour other
             // progress bars that share the same resource.
             Drawable drawable = new ProgressBar(this).getIndeterminateDrawable().mutate();
-            drawable.setColorFilter(ColorResolver.getColor(this, com.dorrelin.photoeditor.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            drawable.setColorFilter(ContextCompat.getColor(this, com.dorrelin.photoeditor.R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             pd.setIndeterminateDrawable(drawable);
             pd.show();
-            TaskExecutor.getInstance().execute(new CropTask(this, skip, pd));
+            AppUtils.getPrimaryConfig().execute(new CropTask(this, skip, pd));
         }
     }
 
@@ -206,9 +194,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             this.shapeListLayout.setVisibility(View.GONE);
             this.shapeListLayout.setOnClickListener(null);
         } else {
-            EventLogger.logEvent(null, "croppage_back_click");
+            AdHelper.getInstance().getClass();
+            AdHelper.logAnalyticsEvent(null, "croppage_back_click");
             if (this.isCropping) {
-                EventLogger.logEvent(null, "croppage_back_click_no_event");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "croppage_back_click_no_event");
             }
             // The caller gets RESULT_OK even when the user backs out.
             setResult(-1);
@@ -247,7 +237,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // A NullPointerException while loading the interstitial is swallowed so it cannot stop the
         // screen from opening.
         try {
-            AdManager.get(this, "result_InterstitialAd").load(this);
+            AdManager.getAdLoader(this, "result_InterstitialAd").load(this);
         } catch (NullPointerException ignored) {
         }
 
@@ -260,7 +250,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             // A missing image still opens the screen. It is only logged, and no bitmap load is
             // started below.
             if (uri == null) {
-                EventLogger.logEvent(null, "croppage_show_empty_fromsystem");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "croppage_show_empty_fromsystem");
             }
         }
 
@@ -270,83 +261,70 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
         ShapeController controller = new ShapeController();
         controller.cropView = cropView;
-        CropGallery.createNewEmptyFile();
-        DiskSnapshot capture = new DiskSnapshot(0);
+        // The crop is saved into the file made here.
+        CropIwaSaveConfig capture = new CropIwaSaveConfig(Uri.fromFile(CropGallery.createNewEmptyFile()));
         final OutputSize config = new OutputSize();
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+        capture.compressFormat = format;
         // -1 is a placeholder. This same OutputSize object is reached again through
-        // diskSnapshot.outputSize and set to the display size further down.
+        // saveConfig.outputSize and set to the display size further down.
         config.width = -1;
         config.height = -1;
         capture.outputSize = config;
-        controller.diskSnapshot = capture;
+        controller.saveConfig = capture;
 
         final MultiModeAdapter adapter = new MultiModeAdapter(0);
         // Seven ratios ordered from widest to tallest. Index 3 is 1:1, used as the initial ratio.
         List entries = Arrays.asList(
-                new CropRatio[]{new CropRatio(3, 2), new CropRatio(4, 3), new CropRatio(5, 4), new CropRatio(1, 1), new CropRatio(4, 5), new CropRatio(3, 4), new CropRatio(2, 3)});
+                new AspectRatio[]{new AspectRatio(3, 2), new AspectRatio(4, 3), new AspectRatio(5, 4), new AspectRatio(1, 1), new AspectRatio(4, 5), new AspectRatio(3, 4), new AspectRatio(2, 3)});
         adapter.entries = entries;
-        adapter.context = (CropRatio) entries.get(3);
+        adapter.context = (AspectRatio) entries.get(3);
         adapter.fontNames = controller;
-        this.cropView.f.listeners.add(controller);
-        this.cropView.f.enabled = true;
-        this.cropView.f.apply();
-        this.cropView.e.drawBorder = true;
-        this.cropView.e.apply();
-        this.cropView.e.drawCorners = true;
-        this.cropView.e.apply();
+        this.cropView.imageConfig.listeners.add(controller);
+        this.cropView.imageConfig.enabled = true;
+        this.cropView.imageConfig.apply();
+        this.cropView.overlayConfig.drawBorder = true;
+        this.cropView.overlayConfig.apply();
+        this.cropView.overlayConfig.drawCorners = true;
+        this.cropView.overlayConfig.apply();
         // Enabled here, then switched off again once the rectangle shape is installed below.
-        this.cropView.e.dynamicCrop = true;
-        this.cropView.e.apply();
+        this.cropView.overlayConfig.dynamicCrop = true;
+        this.cropView.overlayConfig.apply();
         this.cropController = controller;
 
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         ShapeController controller2 = this.cropController;
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        final OutputSize captureHolder = (OutputSize) controller2.diskSnapshot.outputSize;
+        final OutputSize captureHolder = controller2.saveConfig.outputSize;
         // The output takes the full display size in pixels. For example, a 1080×2340 display
         // yields a 1080×2340 output.
         captureHolder.width = width;
         captureHolder.height = height;
 
         // Replace the overlay's current shape with a rectangle
-        OverlayRenderer overlay = controller2.cropView.e;
-        CropShape rectangle = controller2.createShape("rectangle");
+        CropIwaOverlayConfig overlay = controller2.cropView.overlayConfig;
+        CropIwaShape rectangle = controller2.createShape("rectangle");
         // The old shape is removed from configListeners before the swap, so only the current shape
         // stays registered.
-        CropShape previousShape = overlay.cropShape;
+        CropIwaShape previousShape = overlay.cropShape;
         if (previousShape != null) {
             overlay.configListeners.remove(previousShape);
         }
         overlay.cropShape = rectangle;
         overlay.dynamicCrop = false;
         overlay.apply();
-        OverlayRenderer overlay1 = this.cropController.cropView.e;
+        CropIwaOverlayConfig overlay1 = this.cropController.cropView.overlayConfig;
         overlay1.drawBorder = true;
         overlay1.apply();
 
         if (this.imageUri != null) {
-            CropIwaView cropView = this.cropView;
-            Uri sourceUri = this.imageUri;
-            cropView.h = sourceUri;
-            int viewWidth = cropView.getWidth();
-            int viewHeight = cropView.getHeight();
-            BitmapCallback callback = new BitmapCallback(cropView);
-            BitmapLoadTask loadTask = new BitmapLoadTask();
-            loadTask.uri = sourceUri;
-            loadTask.width = viewWidth;
-            loadTask.height = viewHeight;
-            loadTask.callback = callback;
-            loadTask.finished = false;
-            // The task is stored on the view before load() runs.
-            cropView.i = loadTask;
-            loadTask.load(cropView.getContext());
+            this.cropView.setImageUri(this.imageUri);
         }
 
         // Set up tool item RecyclerView
         RecyclerView toolListView = this.findViewById(com.dorrelin.photoeditor.R.id.rv_bottom_feature);
-        toolListView.setLayoutManager(new GridLayoutManager(3));
+        toolListView.setLayoutManager(new GridLayoutManager(this, 3));
         ArrayList toolItems = new ArrayList();
         toolItems.add(new FeatureItem(com.dorrelin.photoeditor.R.string.edit_rectangle, com.dorrelin.photoeditor.R.drawable.ic_crop_rectangle_black_24dp, com.dorrelin.photoeditor.R.drawable.ic_crop_rectangle_orange_24dp));
         toolItems.add(new FeatureItem(com.dorrelin.photoeditor.R.string.edit_shapes, com.dorrelin.photoeditor.R.drawable.crop_tab_shapes, com.dorrelin.photoeditor.R.drawable.crop_tab_shapes_checked));
@@ -355,8 +333,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         toolItems.add(new FeatureItem(com.dorrelin.photoeditor.R.string.edit_flip_vertical, com.dorrelin.photoeditor.R.drawable.ic_flip_90_white_24dp, com.dorrelin.photoeditor.R.drawable.ic_flip_90_orange_24dp));
         toolItems.add(new FeatureItem(com.dorrelin.photoeditor.R.string.edit_rotation, com.dorrelin.photoeditor.R.drawable.ic_rotate_right_black_24dp, com.dorrelin.photoeditor.R.drawable.ic_rotate_right_orange_24dp));
         ContentAdapter toolAdapter = new ContentAdapter(0);
-        toolAdapter.selectedColor = ColorResolver.getColor(this, com.dorrelin.photoeditor.R.color.colorSecond);
-        toolAdapter.normalColor = ColorResolver.getColor(this, com.dorrelin.photoeditor.R.color.color_DE000000);
+        toolAdapter.primaryValue = ContextCompat.getColor(this, com.dorrelin.photoeditor.R.color.colorSecond);
+        toolAdapter.secondaryValue = ContextCompat.getColor(this, com.dorrelin.photoeditor.R.color.color_DE000000);
         // Position 0 is the rectangle tool, matching the rectangle shape installed on the overlay
         // above.
         toolAdapter.selectedPosition = 0;
@@ -386,7 +364,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // Set up shape list
         this.shapeListLayout = this.findViewById(com.dorrelin.photoeditor.R.id.layout_shape_list);
         this.shapeList = this.findViewById(com.dorrelin.photoeditor.R.id.shape_list);
-        final InnerLayoutManager shapeLayoutManager = new InnerLayoutManager(0);
+        final InnerLayoutManager shapeLayoutManager = new InnerLayoutManager(this, 0);
         this.shapeList.setLayoutManager(shapeLayoutManager);
         ArrayList shapes = new ArrayList();
         shapes.add(new CropShapeItem("circle", com.dorrelin.photoeditor.R.drawable.crop_shape_circle, com.dorrelin.photoeditor.R.drawable.crop_shape_circle_checked, false));
@@ -439,17 +417,18 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        EventLogger.logEvent(null, "newintent_croppage_show_empty_fromsystem");
+        AdHelper.getInstance().getClass();
+        AdHelper.logAnalyticsEvent(null, "newintent_croppage_show_empty_fromsystem");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // A fresh id is generated on every resume, including a return from a child screen.
-        BaseActivity.lastShareText = SessionIdProvider.newId();
+        BaseActivity.lastShareText = UUID.randomUUID().toString();
         // Readiness is read before the new load starts, so the flag reflects the previous load
         // rather than this one.
-        BaseActivity.isVipUnlocked = AdManager.get(this, "reward_video_vip").isReady();
-        AdManager.get(this, "reward_video_vip").loadWithRetry(this, 6, 1000L, RewardCallbacks.DEFAULT);
+        BaseActivity.isVipUnlocked = AdManager.getAdLoader(this, "reward_video_vip").isReady();
+        AdManager.getAdLoader(this, "reward_video_vip").loadWithRetry(this, 6, 1000L, RewardCallbacks.DEFAULT);
     }
 }

@@ -29,7 +29,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.util.F5_2;
 import ads.util.AdHelper;
 
 import ad.slot.AdHolder;
@@ -39,9 +38,7 @@ import async.w_2;
 import app.bridge.StickerStorage;
 import app.util.AppUtils;
 
-import logging.EventLogger;
 import prefs.PrefsHelper;
-import bitmap.BitmapUtils;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
@@ -61,7 +58,7 @@ public class DetailsActivity extends AddStickerPackActivity {
     public static final int DEFAULT_MODE = 0;
     public RecyclerView stickerListView;
 
-    public PackLoadTask packLoadTask;
+    public ActivityAsyncTask packLoadTask;
     public StickerPack stickerPack;
     public RelativeLayout adContainer;
     public GridLayoutManager gridLayoutManager;
@@ -82,8 +79,6 @@ public class DetailsActivity extends AddStickerPackActivity {
     public int packAction;
     public Toolbar toolbar;
 
-    public final F5_2 requestCodeHolder = new F5_2(22);
-
     public final Q_2 copyMoveListener = new Q_2(this);
 
     public static void launchStickerEditor(DetailsActivity activity, Sticker sticker) {
@@ -99,7 +94,7 @@ public class DetailsActivity extends AddStickerPackActivity {
         // Request code 1003 is matched in onActivityResult, which applies the edited pack returned
         // under "sticker_pack_data".
         activity.startActivityForResult(intent, 1003);
-        AdHelper.getInstance().logEvent(null, "reedit_edit_show");
+        AdHelper.getInstance().logAnalyticsEvent(null, "reedit_edit_show");
         activity.isPickingImage = true;
     }
 
@@ -157,11 +152,11 @@ public class DetailsActivity extends AddStickerPackActivity {
                 // rebuild the adapter list: header item first, then the pack's stickers
                 stickerAdapter.stickerPack = stickerPack;
                 List<Sticker> stickers = stickerPack.getStickers();
-                stickerAdapter.items.clear();
+                stickerAdapter.stickers.clear();
                 // The header always sits at position 0, so sticker i of the pack is adapter item i
                 // + 1.
-                stickerAdapter.items.add(0, stickerAdapter.headerItem);
-                stickerAdapter.items.addAll(stickers);
+                stickerAdapter.stickers.add(0, stickerAdapter.addSticker);
+                stickerAdapter.stickers.addAll(stickers);
                 stickerAdapter.notifyDataSetChanged();
             }
 
@@ -198,34 +193,34 @@ public class DetailsActivity extends AddStickerPackActivity {
                     intent.setPackage("com.whatsapp");
                 }
             } catch (Exception e) {
-                AdHelper.getInstance().logEvent(null, "sharePackFail1:" + e.getMessage());
+                AdHelper.getInstance().logAnalyticsEvent(null, "sharePackFail1:" + e.getMessage());
             }
             // The referrer value is URL-encoded so it stays a single query parameter of the store
             // link.
             String shareContent = getString(R.string.share_pack_content, "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=utm_source%3Duser_share");
             intent.putExtra(Intent.EXTRA_TEXT, shareContent);
-            Uri zipURI = FileProvider.d(this, zipFile);
+            Uri zipURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", zipFile);
 
             Bitmap shareImgBitmap = AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.share_pack_img));
             String shareFilePath = StickerPackOptUtil.getShareFilePath("isticker_share_pack.png");
             File imgFile = new File(shareFilePath);
             // The share image is written once and reused by later shares.
             if (!imgFile.exists()) {
-                imgFile = StickerStorage.saveBitmap(shareImgBitmap, shareFilePath);
+                StickerStorage.saveBitmap(shareImgBitmap, shareFilePath);
             }
 
             ArrayList<Uri> uris = new ArrayList<>();
             uris.add(zipURI);
             // If saving the image failed, only the zip is shared.
             if (imgFile.exists()) {
-                Uri picURI = FileProvider.d(this, imgFile);
+                Uri picURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imgFile);
                 uris.add(picURI);
             }
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             //跳转分享 APP 选择
             startActivity(intent);
         } catch (Exception e) {
-            AdHelper.getInstance().logEvent(null, "sharePackFail2:" + e.getMessage());
+            AdHelper.getInstance().logAnalyticsEvent(null, "sharePackFail2:" + e.getMessage());
         }
     }
 
@@ -286,14 +281,14 @@ public class DetailsActivity extends AddStickerPackActivity {
         priority.add("ab_interstitial_h");
         priority.add("ab_interstitial_m");
         priority.add("lovin_media_interstitial");
-        AdHolder adHolder = AdManager.getInterstitialAd(this, priority,
+        AdHolder adHolder = AdManager.getAvailableAd(this, priority,
                 "pack_detail_InterstitialAd", "splash_InterstitialAd", "result_InterstitialAd", "reward_InterstitialAd");
         if (adHolder != null) {
             adContainer.setVisibility(View.VISIBLE);
             // The container is shown before the ad is posted 500 ms later.
-            adContainer.postDelayed(new com.android.billingclient.api.t_2(3, this, adHolder, false), 500);
-            AdHelper.getInstance().logEvent(null, "ad_packdetail_adshow");
-            BitmapUtils.getInstance().logAdShow(adHolder, "ad_packdetail_adshow");
+            adContainer.postDelayed(() -> adHolder.show(this, "ad_packdetail"), 500);
+            AdHelper.getInstance().logAnalyticsEvent(null, "ad_packdetail_adshow");
+            AdManager.logAdShow(adHolder, "ad_packdetail_adshow");
         }
     }
 
@@ -386,10 +381,10 @@ public class DetailsActivity extends AddStickerPackActivity {
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setTitle(R.string.title_activity_sticker_pack_details_multiple_pack);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_action_more));
-        h(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().q(true);
-        f().n(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView q_a = findViewById(R.id.ico_q_a);
         View mQAIconView = q_a;
@@ -404,12 +399,12 @@ public class DetailsActivity extends AddStickerPackActivity {
         shareToFriendsButton = findViewById(R.id.share_to_friends_button);
         addToWhatsappButton = findViewById(R.id.add_to_whatsapp_button);
 
-        gridLayoutManager = new GridLayoutManager(1);
+        gridLayoutManager = new GridLayoutManager(this, 1);
         stickerListView = findViewById(R.id.sticker_list);
         stickerListView.setLayoutManager(gridLayoutManager);
         // gridSpanCount starts at 0, so the first onCreate always switches the grid to 4 columns.
         if (gridSpanCount != 4) {
-            gridLayoutManager.Y(4);
+            gridLayoutManager.setSpanCount(4);
             gridSpanCount = 4;
             if (stickerAdapter != null) {
                 stickerAdapter.notifyDataSetChanged();
@@ -441,8 +436,13 @@ public class DetailsActivity extends AddStickerPackActivity {
         // setGuideVisible and onBackPressed need them non-null.
         guideTipView = findViewById(R.id.detail_guide_tip);
         addToGuideLayout = findViewById(R.id.detail_addto_guide);
-        // Runs 600 ms after creation on the main thread's Handler.
-        new Handler().postDelayed(new com.android.billingclient.api.v_2(this, 9), 600);
+        // 600 ms after creation, on the main thread's Handler, a pack not yet in WhatsApp gets the
+        // add-to guide.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing() && !stickerPack.getIsWhitelisted()) {
+                setGuideVisible(true);
+            }
+        }, 600);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class DetailsActivity extends AddStickerPackActivity {
 
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
-        EventLogger.logEvent(null, "packdetail_menu_show");
+        AdHelper.getInstance().logAnalyticsEvent(null, "packdetail_menu_show");
         return super.onMenuOpened(featureId, menu);
     }
 
@@ -508,15 +508,15 @@ public class DetailsActivity extends AddStickerPackActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_rename) {
-            AdHelper.getInstance().logEvent(null, "packdetail_menu_rename");
+            AdHelper.getInstance().logAnalyticsEvent(null, "packdetail_menu_rename");
             rename_Pack();
             return true;
         } else if (item.getItemId() == R.id.action_delete) {
-            AdHelper.getInstance().logEvent(null, "packdetail_menu_delete");
+            AdHelper.getInstance().logAnalyticsEvent(null, "packdetail_menu_delete");
             showDeleteDialog("delete_pack_all", null);
             return true;
         } else if (item.getItemId() == R.id.action_share) {
-            AdHelper.getInstance().logEvent(null, "packdetail_menu_ahare");
+            AdHelper.getInstance().logAnalyticsEvent(null, "packdetail_menu_ahare");
             sharePack();
             return true;
         }
@@ -616,11 +616,11 @@ public class DetailsActivity extends AddStickerPackActivity {
             stickerPack = packUpdate;
         }
         updatePack(stickerPack);
-        packLoadTask = new PackLoadTask(this);
-        packLoadTask.execute(stickerPack);
+        packLoadTask = new ActivityAsyncTask(this);
+        packLoadTask.execute(new StickerPack[]{stickerPack});
 
         // Logs the sticker count of the pack after the refresh above.
-        AdHelper.getInstance().logEventParam(
+        AdHelper.getInstance().logEventWithParam(
                 "packdetail_show", "stickers", String.valueOf(stickerPack.getStickers().size()));
     }
 }

@@ -5,11 +5,8 @@ import android.view.View;
 
 import ads.util.AdHelper;
 
-import analytics.EventLogger;
 
-import lists.ListItemAccessor;
-
-import undo.UndoableEdit;
+import editor.UndoableEdit;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.burhanrashid52.photoeditor.BrushDrawingView;
@@ -76,18 +73,18 @@ public final class EditToolbarClickListener implements android.view.View.OnClick
                             activity.saving = false;
                         }
                         if (!activity.editFromDetail) {
-                            EventLogger.logEvent(null, "edit_save_click");
+                            AdHelper.logAnalyticsEvent(null, "edit_save_click");
                         }
                     }
                     if (activity.editFromDetail) {
-                        EventLogger.logEvent(null, "reedit_edit_save_click");
+                        AdHelper.logAnalyticsEvent(null, "reedit_edit_save_click");
                     }
                     // Both static fields are cleared on every save click, even when a save was
                     // already in progress.
                     EditImageActivity.editSourcePath = "";
                     EditImageActivity.materialName = "";
                     if (activity.fromMaterial) {
-                        EventLogger.logEvent(null, "material_edit_save_click");
+                        AdHelper.logAnalyticsEvent(null, "material_edit_save_click");
                     }
                 }
         }
@@ -101,7 +98,7 @@ public final class EditToolbarClickListener implements android.view.View.OnClick
     void undo(PhotoEditorBuilder builder) {
         ArrayList actions = builder.redoActions;
         if (actions.size() > 0) {
-            UndoableEdit undoableEdit = (UndoableEdit) ListItemAccessor.getFromEnd(1, actions);
+            UndoableEdit undoableEdit = (UndoableEdit) common.EventLogger.getFromEnd(1, actions);
             android.view.View view = undoableEdit.view;
             if (view instanceof BrushDrawingView) {
                 BrushDrawingView brushDrawingView = (BrushDrawingView) view;

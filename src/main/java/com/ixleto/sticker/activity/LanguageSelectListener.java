@@ -7,31 +7,31 @@ import android.content.res.Resources;
 import android.os.LocaleList;
 import android.util.DisplayMetrics;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixleto.sticker.PhotoApp;
 
-import functions.TriFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import language.SupportedLanguages;
+import language.LanguageList;
 
 import prefs.PrefsHelper;
 
-import result.Completion;
-
 import java.util.Locale;
 
-public final class LanguageSelectListener implements TriFunction {
+public final class LanguageSelectListener implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
     public final int currentIndex;
 
     public LanguageSelectListener(int currentIndex) {
         this.currentIndex = currentIndex;
     }
 
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Unit invoke(MaterialDialog obj, Integer obj2, CharSequence obj3) {
         int _position = (Integer) obj2;
-        final String sel_language = (String) SupportedLanguages.codes.get(_position);
+        final String sel_language = LanguageList.supportedLanguages[_position];
         PrefsHelper.putString(PhotoApp.instance, "language_select", sel_language);
         if (currentIndex != _position) {
-            final Locale activeLang = PrefsHelper.toLocale((String) SupportedLanguages.codes.get(_position));
+            final Locale activeLang = PrefsHelper.toLocale(LanguageList.supportedLanguages[_position]);
             Context context = PhotoApp.instance;
             PrefsHelper.saveLocale(context, activeLang);
             Context appContext = PhotoApp.instance;
@@ -52,6 +52,6 @@ public final class LanguageSelectListener implements TriFunction {
             intent.setFlags(268468224);
             context2.startActivity(intent);
         }
-        return Completion.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -22,21 +22,20 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adevent.AdEventCenter;
-import adlog.AdLogger;
 import ad.slot.AdHolder;
 import ad.slot.AdManager;
-import analytics.EventLogger;
-import bridge.BitmapCache;
+import ads.util.AdHelper;
 import app.bridge.ConfigStore;
-import app.bridge.SdkCallbackHolder;
-import compat.ReceiverCompat;
+import app.bridge.StickerStorage;
 import dialog.DismissKeyListener;
 import dialog.UpdateInfo;
 import app.headers.Headers;
@@ -44,12 +43,9 @@ import app.headers.MediaChangeObserver;
 import listener.AdLayoutListener;
 import network.NetworkUtils;
 import prefs.PrefsHelper;
-import theme.ThemeHelper;
-import tracking.EventTracker;
 import app.update.UpdateCheckTask;
 import app.util.AppUtils;
 
-import com.android.billingclient.api.K_2;
 import com.android.billingclient.api.v_2;
 import com.dorrelin.photoeditor.R;
 import com.google.android.gms.internal.icing.j_2;
@@ -77,7 +73,7 @@ import java.util.List;
  * Hosts the two-tab home screen, the side drawer, the exit ad dialog, and the once-per-day rate,
  * share and VIP prompts.
  */
-public class MainActivity extends AddStickerPackActivity {
+public class MainActivity extends AddStickerPackActivity implements CropIwaResultReceiver.Listener {
   public static final int initialFlag = 0;
   public android.view.View containerView;
   public androidx.drawerlayout.widget.DrawerLayout drawerLayout;
@@ -95,6 +91,7 @@ public class MainActivity extends AddStickerPackActivity {
   public final MainMenuItemListener activityListener = new MainMenuItemListener(this);
   public final TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(this);
   public String packNames;
+  public boolean settingsOpened;
 
   public MainActivity() {
     closeDrawerOnBack = false;
@@ -105,13 +102,7 @@ public class MainActivity extends AddStickerPackActivity {
    * must keep a start-side drawer.
    */
   public final void closeDrawer() {
-    androidx.drawerlayout.widget.DrawerLayout drawer = drawerLayout;
-    final int gravity = Gravity.START;
-    View drawerView = drawer.d(gravity);
-    if (drawerView == null) {
-      throw new IllegalArgumentException("No drawer view found with gravity " + androidx.drawerlayout.widget.DrawerLayout.i(gravity));
-    }
-    drawer.b(drawerView, true);
+    drawerLayout.closeDrawer(Gravity.START, true);
   }
 
   /**
@@ -124,15 +115,14 @@ public class MainActivity extends AddStickerPackActivity {
     TextView exit = (TextView) view.findViewById(R.id.exit);
     // The exit label takes colorPrimary from the current theme and falls back to transparent when
     // the attribute is missing. The array is recycled as soon as the color is read.
-    TypedArray typedArray = obtainStyledAttributes(ThemeHelper.currentTheme.data,
-        new int[]{android.R.attr.colorPrimary});
+    TypedArray typedArray = obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
     int dialogCancelColor = typedArray.getColor(0, Color.TRANSPARENT);
     typedArray.recycle();
     exit.setTextColor(dialogCancelColor);
 
     AdContainer adContainer = (AdContainer) view.findViewById(R.id.exitad);
     View adView = bannerAd.getAdView(this,
-        AdManager.getPlacement("home_exit_native"));
+        AdManager.getNativeStyle("home_exit_native"));
 
     if (adView != null) {
       adContainer.removeAllViews();
@@ -161,7 +151,7 @@ public class MainActivity extends AddStickerPackActivity {
       }
       // The holder gets the same clickableViews list the handler was built with, so both see the
       // same views.
-      adContainer.callbackHolder = new SdkCallbackHolder(bannerAd, clickableViews);
+      adContainer.touchArea = new Pair<AdHolder, ArrayList>(bannerAd, clickableViews);
     }
 
     TextView exitDialog = (TextView) view.findViewById(R.id.exit);
@@ -203,8 +193,8 @@ public class MainActivity extends AddStickerPackActivity {
       closeDrawerOnBack = false;
       return;
     }
-    if (viewPager.f == 1) {
-      viewPager.d(0, true);
+    if (viewPager.getCurrentItem() == 1) {
+      viewPager.setCurrentItem(0, true);
       return;
     }
 
@@ -224,9 +214,8 @@ public class MainActivity extends AddStickerPackActivity {
           "home_exit_native", "result_center_native", "main_top_native");
       if (bannerAd != null) {
         showExitDialog(bannerAd);
-        EventLogger.getInstance().logEvent(null, "ad_appexit_adshow");
-        AdEventCenter event = AdEventCenter.INSTANCE;
-        AdLogger.getInstance().logShow(bannerAd, "ad_appexit_adshow");
+        AdHelper.getInstance().logAnalyticsEvent(null, "ad_appexit_adshow");
+        AdManager.logAdShow(bannerAd, "ad_appexit_adshow");
       } else {
         finish();
       }
@@ -258,7 +247,7 @@ public class MainActivity extends AddStickerPackActivity {
     setSupportActionBar(toolbar);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().s(R.string.app_name);
+      getSupportActionBar().setTitle(R.string.app_name);
     }
 
     toolbar.setNavigationIcon(R.drawable.ic_menu);
@@ -276,16 +265,15 @@ public class MainActivity extends AddStickerPackActivity {
 
     String[] tabTitles = new String[2];
     viewPager = (androidx.viewpager2.widget.ViewPager2) findViewById(R.id.main_viewpager);
-    viewPager.q = false;
     // Ignore swipes
-    viewPager.s.q();
+    viewPager.setUserInputEnabled(false);
     tabTitles[0] = getString(R.string.main_tab_mysticker);
     tabTitles[1] = getString(R.string.main_tab_materials);
     // Tab View Pager Fragment
     FragmentStateAdapter adapter = new MainActivity$3(this, getSupportFragmentManager(), getLifecycle(), tabTitles);
     viewPager.setAdapter(adapter);
-    viewPager.d(selectedTab, true);
-    ((ArrayList) viewPager.e.b_4).add(pageChangeCallback);
+    viewPager.setCurrentItem(selectedTab, true);
+    viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
     // If the cached pack list is empty, the list is loaded once. A null or empty result leaves
     // packNames unset.
@@ -319,9 +307,9 @@ public class MainActivity extends AddStickerPackActivity {
     // The crop receiver registered here is unregistered in onDestroy; the two calls must stay
     // paired.
     cropResultReceiver = new CropIwaResultReceiver();
-    cropResultReceiver.a = this;
+    cropResultReceiver.setListener(this);
     IntentFilter filter = new IntentFilter("cropIwa_action_crop_completed");
-    ReceiverCompat.registerReceiver(this, cropResultReceiver, filter, 4);
+    ContextCompat.registerReceiver(this, cropResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     containerView = (View) findViewById(R.id.container);
     // Below API 33, a backup is restored right away only if storage permission is already held.
     // Otherwise the grant arrives in onRequestPermissionsResult under request code 101.
@@ -362,30 +350,30 @@ public class MainActivity extends AddStickerPackActivity {
       String PackageName = "statussaver.statusdownloader.savestatus.downloadstatus";
       Intent launchIntent = packageManager.getLaunchIntentForPackage(PackageName);
       if (launchIntent != null) {
-        EventLogger.getInstance().logEvent(null, "family_app_ss");
+        AdHelper.getInstance().logAnalyticsEvent(null, "family_app_ss");
       }
       PackageManager packageManager2 = this.getPackageManager();
       String PackageName2 = "icollage.photocollage.collagemaker.photolayouts.piceditor";
       Intent launchIntent2 = packageManager2.getLaunchIntentForPackage(PackageName2);
       if (launchIntent2 != null) {
-        EventLogger.getInstance().logEvent(null, "family_app_collage");
+        AdHelper.getInstance().logAnalyticsEvent(null, "family_app_collage");
       }
       PackageManager packageManager3 = this.getPackageManager();
       String PackageName3 = "instake.repost.instagramphotodownloader.instagramvideodownloader";
       Intent launchIntent3 = packageManager3.getLaunchIntentForPackage(PackageName3);
       if (launchIntent3 != null) {
-        EventLogger.getInstance().logEvent(null, "family_app_instek");
+        AdHelper.getInstance().logAnalyticsEvent(null, "family_app_instek");
       }
       PackageManager packageManager4 = this.getPackageManager();
       String PackageName4 = "com.whatsapp";
       Intent launchIntent4 = packageManager4.getLaunchIntentForPackage(PackageName4);
       if (launchIntent4 != null) {
-        EventLogger.getInstance().logEvent(null, "family_app_whatsapp");
+        AdHelper.getInstance().logAnalyticsEvent(null, "family_app_whatsapp");
       }
     } catch (Exception e) {
     }
 
-    android.graphics.Bitmap bitmap = BitmapCache.cachedBitmap;
+    android.graphics.Bitmap bitmap = StickerStorage.bitmap;
     ArrayList<DecorationPack> titleList = new ArrayList<>(
         DecorationPackManager.getInstance().getFitDecorationPackList());
     for (int i = 0; i < titleList.size(); i++) {
@@ -396,14 +384,14 @@ public class MainActivity extends AddStickerPackActivity {
     Intent intent = getIntent();
     boolean materialFragment = intent.getBooleanExtra("material", false);
     if (materialFragment) {
-      viewPager.d(1, true);
+      viewPager.setCurrentItem(1, true);
     }
 
     // A missing or non-numeric version code, or bad min/max values, throws NumberFormatException.
     // The catch swallows it, so no update prompt appears.
     String code = ConfigStore.getString("versioncode");
     try {
-      int appVersion = K_2.E(MainActivity.this);
+      int appVersion = (int) PrefsHelper.getAppVersionCode(MainActivity.this);
       int configVersion = Integer.parseInt(code);
       boolean shouldShowUpdate = configVersion > appVersion;
       if (shouldShowUpdate) {
@@ -436,6 +424,16 @@ public class MainActivity extends AddStickerPackActivity {
     }
   }
 
+  /** The crop screen goes on to the editor by itself; nothing to do here. */
+  @Override
+  public void onCropSuccess(Uri croppedUri) {
+  }
+
+  @Override
+  public void onCropFailed(Throwable error) {
+    Toast.makeText(this, R.string.msg_crop_failed, Toast.LENGTH_SHORT).show();
+  }
+
   @Override
   public final boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_main, menu);
@@ -454,7 +452,7 @@ public class MainActivity extends AddStickerPackActivity {
     }
     StickerPackManager.getInstance().removeListener(this);
     tabLayoutMediator.detach();
-    ((ArrayList) viewPager.e.b_4).remove(pageChangeCallback);
+    viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
   }
 
   @Override
@@ -465,7 +463,7 @@ public class MainActivity extends AddStickerPackActivity {
     Intent newIntent = getIntent();
     boolean materialFragment = newIntent.getBooleanExtra("material", false);
     if (materialFragment) {
-      viewPager.d(1, true);
+      viewPager.setCurrentItem(1, true);
     }
   }
 
@@ -474,9 +472,9 @@ public class MainActivity extends AddStickerPackActivity {
     if (item.getItemId() == R.id.help) {
       Intent intent = new Intent(this, HelpActivity.class);
       startActivity(intent);
-      EventLogger.getInstance().logEvent(null, "home_howto_click");
+      AdHelper.getInstance().logAnalyticsEvent(null, "home_howto_click");
     } else if (item.getItemId() == R.id.ads) {
-      EventTracker.track(null, "vip_homepage_icon_click");
+      AdHelper.getInstance().logAnalyticsEvent(null, "vip_homepage_icon_click");
       BillingManager.pendingSku = "vip_main_view";
       Intent intent = new Intent(this, VipBillingActivity.class);
       startActivity(intent);
@@ -519,7 +517,7 @@ public class MainActivity extends AddStickerPackActivity {
         if (granted) {
           StickerPackBackupRestore.restore();
           Headers.getInstance().loadRecentAsync(MainActivity.this, false);
-          EventLogger.getInstance().logEvent(null, "storageacess_allow_click");
+          AdHelper.getInstance().logAnalyticsEvent(null, "storageacess_allow_click");
           return;
         }
       }
@@ -534,7 +532,7 @@ public class MainActivity extends AddStickerPackActivity {
 
       // Request 102 opens the image picker before restoring the backup and reloading recents.
       pickImage();
-      EventLogger.getInstance().logEvent(null, "storageacess_allow_click");
+      AdHelper.getInstance().logAnalyticsEvent(null, "storageacess_allow_click");
       StickerPackBackupRestore.restore();
       Headers.getInstance().loadRecentAsync(MainActivity.this, false);
 
@@ -561,7 +559,7 @@ public class MainActivity extends AddStickerPackActivity {
       if (count >= 1) {
         if (!VipPurchaseUtil.isVip()) {
           if (NetworkUtils.isNetworkAvailable(this)) {
-            AdManager.getAdLoader(this, "pack_detail_InterstitialAd").loadAd(this);
+            AdManager.getAdLoader(this, "pack_detail_InterstitialAd").load(this);
           }
         }
       }
@@ -571,7 +569,7 @@ public class MainActivity extends AddStickerPackActivity {
     }
 
     // This load is outside the try block, so an exception here is not swallowed.
-    AdManager.getAdLoader(this, "home_exit_native").loadAd(this);
+    AdManager.getAdLoader(this, "home_exit_native").load(this);
 
     // create share dialog time
     long CYCLE_TIME = 1000 * 60 * 60 * 24;
@@ -738,7 +736,7 @@ public class MainActivity extends AddStickerPackActivity {
       }
     }
 
-    AppUtils.getPrimaryConfig().register(new v_2(this, 11));
+    AppUtils.getPrimaryConfig().execute(new v_2(this, 11));
     // The drawer's VIP item title is refreshed on every resume to match the current VIP state.
     MenuItem nav_adsfree = navigationView.getMenu().findItem(R.id.ads);
     if (nav_adsfree != null) {

@@ -6,9 +6,7 @@ import android.view.MenuItem;
 
 import ads.util.AdHelper;
 
-import analytics.EventLogger;
-
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.dorrelin.photoeditor.R;
 import com.google.android.material.navigation.NavigationView;
@@ -45,7 +43,7 @@ public final class MainMenuItemListener implements NavigationView.OnNavigationIt
                 adHelper.getClass();
                 AdHelper.logAnalyticsEvent(null, "menu_howto_click");
             } else if (itemId == R.id.share) {
-                AppUtils.shareApp(mainFragment, "com.whatsapp");
+                AppUtils.shareContent(mainFragment, "com.whatsapp");
                 AdHelper adHelper = AdHelper.getInstance();
                 adHelper.getClass();
                 AdHelper.logAnalyticsEvent(null, "menu_share_click");
@@ -65,7 +63,7 @@ public final class MainMenuItemListener implements NavigationView.OnNavigationIt
             } else if (itemId == R.id.setting) {
                 mainFragment.startActivity(new Intent(mainFragment, SettingsActivity.class));
                 mainFragment.settingsOpened = true;
-                EventLogger.logEvent(null, "menu_settings_click");
+                AdHelper.getInstance().logAnalyticsEvent(null, "menu_settings_click");
             }
         // Returns true for every id, including unmatched ones, so the item is shown as selected.
         return true;

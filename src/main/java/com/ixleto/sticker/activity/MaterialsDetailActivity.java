@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorResolver;
-
-import navigation.AppUtils;
+import app.util2.AppUtils;
 
 import ads.util.AdHelper;
 
@@ -58,16 +57,16 @@ public class MaterialsDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.detail_try_now) {
-            AdHelper.getInstance().logEventParam("material_page_data", "detail", pack.getPackName() + "-detail-try-click");
-            AdHelper.getInstance().logEvent(null, "material_detail_try_click");
+            AdHelper.getInstance().logEventWithParam("material_page_data", "detail", pack.getPackName() + "-detail-try-click");
+            AdHelper.getInstance().logAnalyticsEvent(null, "material_detail_try_click");
             // The material name is recorded before picking an image. The pack is marked
             // downloading before the download starts.
             EditImageActivity.materialName = pack.getPackName();
             pickImage();
             pack.setDownloading(true);
             HashMap<String, String> map = DecorationPackManager.getInstance().downloadPack(pack);
-            // The map returned by downloadPack goes to a callback that runs 60000 ms (60 s) later.
-            v.postDelayed(new com.android.billingclient.api.t_2(5, this, map, false), 60000);
+            // The map returned by downloadPack goes to a check that runs 60000 ms (60 s) later.
+            v.postDelayed(() -> checkDownload(map), 60000);
         } else if (v.getId() == R.id.detail_load_retry) {
             retryButton.setVisibility(View.GONE);
             loadProgress.setVisibility(View.VISIBLE);
@@ -77,6 +76,17 @@ public class MaterialsDetailActivity extends BaseActivity implements View.OnClic
             adapter.failedCount = 0;
             adapter.pack = new DecorationPack(pack);
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * A minute after "try now": while the pack's files have not all arrived (map holds the ones
+     * that did), the pack stops counting as downloading, so it can be asked for again.
+     */
+    private void checkDownload(HashMap<String, String> map) {
+        DecorationPackManager.log("try now: " + map.size() + " files of " + pack.getPackName() + " after 60 s");
+        if (!pack.isDownloaded()) {
+            pack.setDownloading(false);
         }
     }
 
@@ -137,17 +147,17 @@ public class MaterialsDetailActivity extends BaseActivity implements View.OnClic
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.n(true);//系统返回键
-            actionBar.t(packDesc);
+            actionBar.setDisplayHomeAsUpEnabled(true);//系统返回键
+            actionBar.setTitle(packDesc);
         }
 
-        getSupportActionBar().q(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Tint the default back arrow with the same colour as the title text.
-        Drawable upArrow = ColorResolver.getDrawable(this, androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        Drawable upArrow = ContextCompat.getDrawable(this, androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         upArrow.setColorFilter(getResources().getColor(textColor), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().p(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         toolbar.setNavigationOnClickListener(new MultiClickListener(this, 17));
 
 
@@ -166,7 +176,7 @@ public class MaterialsDetailActivity extends BaseActivity implements View.OnClic
         this.contentsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.contentsRecycler.setAdapter(adapter);
 
-        AdHelper.getInstance().logEvent(null, "material_detail_show");
-        AdHelper.getInstance().logEventParam("material_page_data", "detail", pack.getPackName() + "-detail-show");
+        AdHelper.getInstance().logAnalyticsEvent(null, "material_detail_show");
+        AdHelper.getInstance().logEventWithParam("material_page_data", "detail", pack.getPackName() + "-detail-show");
     }
 }

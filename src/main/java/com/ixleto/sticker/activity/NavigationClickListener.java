@@ -4,8 +4,6 @@ import android.view.View;
 
 import ads.util.AdHelper;
 
-import analytics.EventLogger;
-
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -27,20 +25,15 @@ public final class NavigationClickListener implements android.view.View.OnClickL
         switch (this.action) {
             case 0:
                 drawerLayout = this.activity.drawerLayout;
-                // 8388611 is GravityCompat.START
-                android.view.View drawerView = drawerLayout.d(8388611);
-                // A missing start drawer throws instead of ignoring the click. closeDrawerOnBack
-                // is set only after the drawer opens.
-                if (drawerView != null) {
-                    drawerLayout.n(drawerView);
-                    AdHelper adHelper = AdHelper.getInstance();
-                    adHelper.getClass();
-                    AdHelper.logAnalyticsEvent(null, "menu_show");
-                    this.activity.closeDrawerOnBack = true;
-                    EventLogger.logEvent(null, "home_menu_click");
-                    return;
-                }
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                // 8388611 is GravityCompat.START. A missing start drawer throws instead of
+                // ignoring the click. closeDrawerOnBack is set only after the drawer opens.
+                drawerLayout.openDrawer(8388611);
+                AdHelper adHelper = AdHelper.getInstance();
+                adHelper.getClass();
+                AdHelper.logAnalyticsEvent(null, "menu_show");
+                this.activity.closeDrawerOnBack = true;
+                AdHelper.getInstance().logAnalyticsEvent(null, "home_menu_click");
+                return;
             default:
                 this.activity.finish();
         }

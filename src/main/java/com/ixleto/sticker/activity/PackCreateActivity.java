@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.editor.listeners.EditorTextWatcher;
 
@@ -54,11 +54,11 @@ public class PackCreateActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);//系统返回键
-            actionBar.s(R.string.pack_create_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);//系统返回键
+            actionBar.setTitle(R.string.pack_create_title);
         }
 
-        int activeColor = ColorResolver.getColor(getApplicationContext(), R.color.color_61000000);
+        int activeColor = ContextCompat.getColor(getApplicationContext(), R.color.color_61000000);
         final PackCreateActivity activity = this;
         inputMethodManager = (InputMethodManager) PhotoApp.instance.getSystemService(INPUT_METHOD_SERVICE);
 
@@ -97,7 +97,7 @@ public class PackCreateActivity extends BaseActivity{
         nameInput.addTextChangedListener(new PackNameWatcher(activity, activeColor, firstCreatePack));
         authInput.addTextChangedListener(new EditorTextWatcher(activity, 2));
 
-        AdHelper.getInstance().logEvent(null, "createpack_page_show");
+        AdHelper.getInstance().logAnalyticsEvent(null, "createpack_page_show");
     }
 
     @Override

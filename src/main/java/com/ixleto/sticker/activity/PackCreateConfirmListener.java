@@ -3,7 +3,7 @@ package com.ixleto.sticker.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import analytics.EventLogger;
+import ads.util.AdHelper;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.data.StickerPack;
@@ -43,6 +43,6 @@ public final class PackCreateConfirmListener implements View.OnClickListener {
             this.activity.finishAffinity();
             this.activity.isPickingImage = true;
         }
-        EventLogger.logEvent(null, "createpack_create_click");
+        AdHelper.getInstance().logAnalyticsEvent(null, "createpack_create_click");
     }
 }

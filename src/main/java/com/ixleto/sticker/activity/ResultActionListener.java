@@ -24,9 +24,9 @@ public final class ResultActionListener implements View.OnClickListener {
                 AdHelper.logAnalyticsEvent(null, "result_addtowa_click");
                 ResultActivity resultActivity = this.activity;
                 AdHelper tracker = resultActivity.tracker;
-                resultActivity.dialogCallback = tracker;
+                resultActivity.stickerTask = tracker;
                 StickerPack stickerPack = resultActivity.stickerPack;
-                resultActivity.addToWhatsApp(stickerPack, stickerPack.identifier, stickerPack.name);
+                resultActivity.showAddStickerDialog(stickerPack, stickerPack.identifier, stickerPack.name);
                 return;
             default:
                 DetailsActivity.start(this.activity, this.activity.stickerPack, 1);

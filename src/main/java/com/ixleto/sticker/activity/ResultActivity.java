@@ -17,21 +17,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adlog.AdLogger;
-import adreport.AdReporter;
 import ad.slot.AdHolder;
 import ad.slot.AdManager;
-import analytics.EventLogger;
-import cache.CacheStrategy;
-import imageload.ImageRequestOptions;
-import listeners.SimpleClickListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import prefs.PrefsHelper;
 import span.LinkSpan;
 import app.bridge.StickerStorage;
 import ads.util.AdHelper;
 import app.sticker.ui.OnTargetSelectedListener;
 import app.sticker.ui.ShareTargetAdapter;
-import utils.ShareUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -123,7 +118,7 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
 
         // The interstitial is skipped for VIP users. When an ad is available, the loading layout
         // is shown first and the ad callback runs 500 ms later.
-        if (AdManager.shouldShowAd("ad_result_inter", !VipPurchaseUtil.isVip())) {
+        if (AdManager.isAdEnabled("ad_result_inter", !VipPurchaseUtil.isVip())) {
             ArrayList<String> unitIds = new ArrayList<>();
             unitIds.add("ab_interstitial_h");
             unitIds.add("ab_interstitial_m");
@@ -131,14 +126,13 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
             AdHolder adHolder = AdManager.getAvailableAd(this, unitIds, "result_InterstitialAd", "pack_detail_InterstitialAd", "reward_InterstitialAd");
             if (adHolder != null) {
                 loadAdLayout.setVisibility(View.VISIBLE);
-                loadAdLayout.postDelayed(new com.android.billingclient.api.t_2(6, this, adHolder, false), 500);
-                AdHelper.getInstance().logEvent(null, "ad_result_inter_adshow");
-                AdLogger adLogger = AdLogger.INSTANCE;
-                AdReporter.getInstance().logAdShow(adHolder, "ad_result_inter_adshow");
+                loadAdLayout.postDelayed(() -> adHolder.show(this, "ad_result_inter"), 500);
+                AdHelper.getInstance().logAnalyticsEvent(null, "ad_result_inter_adshow");
+                AdManager.logAdShow(adHolder, "ad_result_inter_adshow");
             }
         }
 
-        successView.setOnClickListener(new SimpleClickListener(1));
+        successView.setOnClickListener(new app.editor.listeners.ResultClickListener(1));
         successView.setVisibility(View.VISIBLE);
         final ImageView coverImageView = successView.findViewById(R.id.dialog_create_pack_cover);
         alreadyAddedText=successView.findViewById(R.id.dialog_already_added_text);
@@ -173,11 +167,10 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
         if(sticker!=null){
             imageUri=Uri.fromFile(StickerStorage.getStickerFile(stickerPack.identifier,sticker.imageFileName));
         }
-        RequestManager requestManager = Glide.c(this).c(this);
-        requestManager.n(new ImageRequestOptions().cacheStrategy(CacheStrategy.DEFAULT));
-        RequestBuilder requestBuilder = requestManager.as(Drawable.class);
-        requestBuilder.w = imageUri;
-        requestBuilder.y = true;
+        RequestManager requestManager = Glide.with(this);
+        requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+        requestBuilder = requestBuilder.load(imageUri);
         requestBuilder.into(coverImageView);
         // check if the stickerPack is whitelisted
         if (stickerPack.getIsWhitelisted()) {
@@ -186,18 +179,18 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
 
             this.addToWhatsappButton.setVisibility(View.VISIBLE);
         }else {
-            EventLogger.logEvent(null, "result_addtowa_show");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_addtowa_show");
         }
         addToWhatsappButton.setOnClickListener(new ResultActionListener(this, 0));
 
         cancelButton.setOnClickListener(new ResultActionListener(this, 1));
-        AdHelper.getInstance().logEvent(null, "result_page_show");
-        if (fromMaterial) EventLogger.logEvent(null, "material_result_show");
+        AdHelper.getInstance().logAnalyticsEvent(null, "result_page_show");
+        if (fromMaterial) AdHelper.getInstance().logAnalyticsEvent(null, "material_result_show");
 
         // A native ad replaces the VIP card. With no ad holder, or for VIP users, the daily VIP
         // rule applies. If a holder exists but returns no view, neither layout is changed, yet the
         // show is still logged.
-        if (!AdManager.shouldShowAd("ad_result", !VipPurchaseUtil.isVip())) {
+        if (!AdManager.isAdEnabled("ad_result", !VipPurchaseUtil.isVip())) {
             updateVipLayout();
         } else {
             ArrayList<String> unitIds = new ArrayList<>();
@@ -206,16 +199,15 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
             unitIds.add("lovin_media");
             AdHolder adHolder = AdManager.getAvailableAd(this, unitIds, "result_center_native", "home_exit_native", "main_top_native");
             if (adHolder != null) {
-                View adView = adHolder.getAdView(this, AdManager.getAdConfig("result_center_native"));
+                View adView = adHolder.getAdView(this, AdManager.getNativeStyle("result_center_native"));
                 if (adView != null) {
                     this.nativeAdLayout.removeAllViews();
                     this.nativeAdLayout.addView(adView);
                     this.nativeAdLayout.setVisibility(View.VISIBLE);
                     this.vipLayout.setVisibility(View.GONE);
                 }
-                EventLogger.logEvent(null, "ad_result_adshow");
-                AdLogger adLogger = AdLogger.INSTANCE;
-                AdReporter.getInstance().logAdShow(adHolder, "ad_result_adshow");
+                AdHelper.getInstance().logAnalyticsEvent(null, "ad_result_adshow");
+                AdManager.logAdShow(adHolder, "ad_result_adshow");
             } else {
                 updateVipLayout();
             }
@@ -224,7 +216,7 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
 
     @Override
     public final void onBackPressed() {
-        EventLogger.logEvent(null, "result_page_back");
+        AdHelper.getInstance().logAnalyticsEvent(null, "result_page_back");
         // Back goes to the pack's details screen with mode 2 rather than to whatever lies beneath,
         // and this screen is closed.
         DetailsActivity.start(this, stickerPack, 2);
@@ -257,7 +249,7 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
 
     @Override
     public final void onTargetSelected(String targetPackage) {
-        EventLogger.logEvent(null, "result_fastshare");
+        AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare");
         try {
             String goPackage="";
             // Unknown targets such as "share_more" leave the package empty.
@@ -277,7 +269,7 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
                 default:
                     break;
             }
-            ShareUtils.openApp(this,goPackage);
+            startActivity(getPackageManager().getLaunchIntentForPackage(goPackage));
         } catch (Exception e) {
             // Only Twitter, Facebook and Instagram failures show a toast. A WhatsApp or other
             // failure is silent.
@@ -300,22 +292,22 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
         }
         // The per-target event is logged whether or not opening the app succeeded.
         if(targetPackage.equals("share_tw")){
-            EventLogger.logEvent(null, "result_fastshare_twitter");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_twitter");
         }else if(targetPackage.equals("share_wa")){
-            EventLogger.logEvent(null, "result_fastshare_whatsapp");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_whatsapp");
         }else if(targetPackage.equals("share_fb")){
-            EventLogger.logEvent(null, "result_fastshare_facebook");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_facebook");
         }else if(targetPackage.equals("share_ig")){
-            EventLogger.logEvent(null, "result_fastshare_instagram");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_instagram");
         }else if(targetPackage.equals("share_more")){
-            EventLogger.logEvent(null, "result_fastshare_more");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_more");
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.result_vip_layout) {
-            EventLogger.logEvent(null, "vip_result_vipcard_click");
+            AdHelper.getInstance().logAnalyticsEvent(null, "vip_result_vipcard_click");
             // Records the entry point before the billing screen opens.
             BillingManager.pendingSku = "vip_result_view";
             Intent intent = new Intent(this, VipBillingActivity.class);

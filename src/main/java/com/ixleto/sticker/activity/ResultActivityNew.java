@@ -1,16 +1,13 @@
 package com.ixleto.sticker.activity;
 
-import adreport.AdShowReporter;
 import ad.slot.AdHolder;
 import ad.slot.AdManager;
-import analytics.EventLogger;
-import cache.CacheStrategy;
-import imaging.ImageRequestOptions;
+import ads.util.AdHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.editor.listeners.ResultClickListener;
-import report.AdShowLogger;
 import app.sticker.ui.OnTargetSelectedListener;
 import app.sticker.ui.ShareTargetAdapter;
-import tracking.AnalyticsHelper;
 import app.bridge.StickerStorage;
 
 import android.content.res.Resources;
@@ -144,10 +141,9 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
                 // The container is shown at once, but the ad is handed to a runnable posted 500 ms
                 // later. The show events below are logged at scheduling time, not when the
                 // runnable runs.
-                this.adContainer.postDelayed(new com.android.billingclient.api.t_2(7, this, interstitialAd, false), 500L);
-                AnalyticsHelper.getInstance().logEvent(null, "ad_result_inter_adshow");
-                AdShowReporter adShowReporter = AdShowReporter.INSTANCE;
-                AdShowLogger.getInstance().logShow(interstitialAd, "ad_result_inter_adshow");
+                this.adContainer.postDelayed(() -> interstitialAd.show(this, "ad_result_inter"), 500L);
+                AdHelper.getInstance().logAnalyticsEvent(null, "ad_result_inter_adshow");
+                AdManager.logAdShow(interstitialAd, "ad_result_inter_adshow");
             }
         }
         this.createPackView.setOnClickListener(new ResultClickListener(2));
@@ -165,15 +161,14 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
         }
         // The request is built from imageUri, so the cover follows whichever sticker was picked
         // above.
-        com.bumptech.glide.i requestManager = com.bumptech.glide.b_2.c(this).c(this);
-        requestManager.n((ImageRequestOptions) new ImageRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT));
-        com.bumptech.glide.h_2 requestBuilder = requestManager.i(Drawable.class);
-        requestBuilder.w = this.imageUri;
-        requestBuilder.y = true;
-        requestBuilder.s(imageView);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
+        requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+        requestBuilder = requestBuilder.load(this.imageUri);
+        requestBuilder.into(imageView);
         view.setOnClickListener(new ResultNewClickListener(this, 1));
         if (this.fromMaterial) {
-            EventLogger.logEvent(null, "material_result_show");
+            AdHelper.getInstance().logAnalyticsEvent(null, "material_result_show");
         }
         if (AdManager.isAdEnabled("ad_result", !VipPurchaseUtil.isVip())) {
             ArrayList nativeSources = new ArrayList();
@@ -182,7 +177,7 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
             nativeSources.add("lovin_media");
             AdHolder nativeAd = AdManager.getAvailableAd(this, nativeSources, "result_center_native", "home_exit_native", "main_top_native");
             if (nativeAd != null) {
-                View nativeView = nativeAd.createView(this, AdManager.getNativeStyle("result_center_native"));
+                View nativeView = nativeAd.getAdView(this, AdManager.getNativeStyle("result_center_native"));
                 if (nativeView != null) {
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.native_container);
                     linearLayout.removeAllViews();
@@ -197,9 +192,8 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
                 }
                 // Logged even when createView returned null. The return skips the fallback card,
                 // so the container keeps its earlier state.
-                EventLogger.logEvent(null, "ad_result_adshow");
-                AdShowReporter adShowReporter = AdShowReporter.INSTANCE;
-                AdShowLogger.getInstance().logShow(nativeAd, "ad_result_adshow");
+                AdHelper.getInstance().logAnalyticsEvent(null, "ad_result_adshow");
+                AdManager.logAdShow(nativeAd, "ad_result_adshow");
                 return;
             }
             // No ad available: show share targets for VIP users, the upgrade card otherwise.
@@ -211,16 +205,16 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
             if (VipPurchaseUtil.isVip()) {
                 cardView = getLayoutInflater().inflate(R.layout.result_share_card, null);
                 RecyclerView shareRecyclerView = (RecyclerView) cardView.findViewById(R.id.share_layout_recyclerview);
-                shareRecyclerView.setLayoutManager(new GridLayoutManager(5));
+                shareRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
                 ShareTargetAdapter shareTargetAdapter = new ShareTargetAdapter(this);
                 shareRecyclerView.setAdapter(shareTargetAdapter);
                 // Share picks come back through onTargetSelected.
-                shareTargetAdapter.targetListener = this;
-                EventLogger.logEvent(null, "result_page_share_show");
+                shareTargetAdapter.activityRef = this;
+                AdHelper.getInstance().logAnalyticsEvent(null, "result_page_share_show");
             } else {
                 cardView = getLayoutInflater().inflate(R.layout.result_pro_layout, null);
                 cardView.findViewById(R.id.result_pro_join).setOnClickListener(new ResultNewClickListener(this, 0));
-                AnalyticsHelper.getInstance().logEvent(null, "result_page_vip_show");
+                AdHelper.getInstance().logAnalyticsEvent(null, "result_page_vip_show");
             }
             nativeContainer.addView(cardView);
             // Drops any ad background so the card has none.
@@ -253,34 +247,34 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
 
     @Override
     public final void onTargetSelected(String target) {
-        EventLogger.logEvent(null, "result_fastshare");
+        AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare");
         String identifier = this.stickerPack.identifier;
         String imageFileName = this.stickerPack.getStickers().get(this.stickerPack.getStickers().size() - 1).imageFileName;
         if (target.equals("share_tw")) {
-            EventLogger.logEvent(null, "result_fastshare_twitter");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_twitter");
             shareImage("share_tw", identifier, imageFileName);
             return;
         }
         if (target.equals("share_wa")) {
-            EventLogger.logEvent(null, "result_fastshare_whatsapp");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_whatsapp");
             shareImage("share_wa", identifier, imageFileName);
             return;
         }
         if (target.equals("share_fb")) {
-            EventLogger.logEvent(null, "result_fastshare_facebook");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_facebook");
             shareImage("share_fb", identifier, imageFileName);
         } else if (target.equals("share_ig")) {
-            EventLogger.logEvent(null, "result_fastshare_instagram");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_instagram");
             shareImage("share_ig", identifier, imageFileName);
         } else if (target.equals("share_more")) {
-            EventLogger.logEvent(null, "result_fastshare_more");
+            AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_more");
             shareImage("share_more", identifier, imageFileName);
         }
     }
 
     @Override
     public final void onBackPressed() {
-        EventLogger.logEvent(null, "result_page_back");
+        AdHelper.getInstance().logAnalyticsEvent(null, "result_page_back");
         DetailsActivity.start(this, this.stickerPack, 2);
         finish();
     }

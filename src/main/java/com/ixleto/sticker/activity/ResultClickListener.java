@@ -17,7 +17,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 this.activity.onClick(view);
                 return;
             default:
-                this.activity.handleActionClick();
+                this.activity.openWhatsapp();
                 return;
         }
     }

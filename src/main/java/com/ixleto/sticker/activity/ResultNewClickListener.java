@@ -5,8 +5,6 @@ import android.view.View;
 
 import ads.util.AdHelper;
 
-import analytics.EventLogger;
-
 import com.ixleto.sticker.billing.BillingManager;
 
 public final class ResultNewClickListener implements View.OnClickListener {
@@ -21,7 +19,7 @@ public final class ResultNewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0:
-                EventLogger.logEvent(null, "vip_result_vipcard_click");
+                AdHelper.getInstance().logAnalyticsEvent(null, "vip_result_vipcard_click");
                 BillingManager.pendingSku = "vip_result_view";
                 this.activity.startActivity(new Intent(this.activity, VipBillingActivity.class));
                 AdHelper.getInstance().getClass();

@@ -10,11 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.preference.Preference
 
-import analytics.EventLogger
-import config.LanguageConfig
-import listeners.DialogClickListener
-import tracking.EventTracker
-import utils.PrefsHelper
+import ads.util.AdHelper
+import language.LanguageList
+import prefs.PrefsHelper
+import reward.DialogButtonListener
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
@@ -42,19 +41,22 @@ class SettingsPreferenceClickListener: Preference.OnPreferenceClickListener {
                 // type, or null once the fragment is detached.
                 val activity: BaseActivity = fragment.context as BaseActivity
                 activity.sendFeedbackEmail(" ")
-                EventTracker.getInstance().logEvent(null, "setting_feedback_click")
+                AdHelper.getInstance()
+                AdHelper.logAnalyticsEvent(null, "setting_feedback_click")
             }
 
             1 -> {
                 PrefsHelper.showRateDialog(fragment.activity, R.string.beg_slogon, 0)
-                EventTracker.getInstance().logEvent(null, "setting_rate_click")
+                AdHelper.getInstance()
+                AdHelper.logAnalyticsEvent(null, "setting_rate_click")
             }
 
             2 -> {
-                EventLogger.logEvent(null, "setting_language_click")
+                AdHelper.getInstance()
+                AdHelper.logAnalyticsEvent(null, "setting_language_click")
                 val languageSelect: String? = PrefsHelper.getString(PhotoApp.instance, "language_select")
                 val currentLanguageIndex: Int =
-                    if (languageSelect != null) LanguageConfig.languagesKeys.indexOf(languageSelect) else -1
+                    if (languageSelect != null) LanguageList.supportedLanguages.indexOf(languageSelect) else -1
                 // Fall back to the first language when none is saved or the saved one is unknown
                 val selectedIndex: Int = Math.max(0, currentLanguageIndex)
                 // Unlike actions 3 and 4, this throws when the fragment has no activity instead of
@@ -90,7 +92,8 @@ class SettingsPreferenceClickListener: Preference.OnPreferenceClickListener {
                     }
                 }
                 // This event is logged even when no activity was available to open the link.
-                EventLogger.logEvent(null, "setting_privacy policy_click")
+                AdHelper.getInstance()
+                AdHelper.logAnalyticsEvent(null, "setting_privacy policy_click")
             }
 
             4 -> {
@@ -99,7 +102,7 @@ class SettingsPreferenceClickListener: Preference.OnPreferenceClickListener {
                     var dialog: AlertDialog
 
                     val inflate: View = View.inflate(activity, R.layout.dialog_disclaimer, null)
-                    val textView_1: TextView = inflate.findViewById(R.id.tv_disclaimer_1)
+                    val textView_1: TextView = inflate.findViewById(R.id.tv_disclaimer_1)!!
                     textView_1.text = fragment.resources
                         .getString(R.string.disclaimer_1, fragment.getString(R.string.app_name))
                     dialog = AlertDialog.Builder(activity).setView(inflate).create()
@@ -108,9 +111,10 @@ class SettingsPreferenceClickListener: Preference.OnPreferenceClickListener {
                     // The lookup goes through the dialog after show(), since the dialog does not
                     // install its content view before then.
                     val textView_get: TextView? = dialog.findViewById<TextView?>(R.id.tv_get)
-                    textView_get?.setOnClickListener(DialogClickListener(dialog, 2))
+                    textView_get?.setOnClickListener(DialogButtonListener(dialog, 2))
                 }
-                EventLogger.logEvent(null, "setting_disclaimer_click")
+                AdHelper.getInstance()
+                AdHelper.logAnalyticsEvent(null, "setting_disclaimer_click")
             }
 
             else -> fragment.startActivity(

@@ -45,12 +45,12 @@ public final class SplashActivity extends BaseActivity {
             String sessionId = SessionHelper.getSessionId();
             // Readiness is read before show, so the listener gets the state from before the show
             // call.
-            boolean isReady = AdManager.getAdHolder(this, "splash_InterstitialAd").isReady();
-            AdManager.getAdHolder(this, "splash_InterstitialAd").show(this, 5, 0L, new SplashAdListener(1, sessionId, isReady));
+            boolean isReady = AdManager.getAdLoader(this, "splash_InterstitialAd").isReady();
+            AdManager.getAdLoader(this, "splash_InterstitialAd").show(this, 5, 0L, new SplashAdListener(1, sessionId, isReady));
         }
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.open_page_anim);
         AnimationUpdateListener animationUpdateListener = new AnimationUpdateListener(4, this, notiActionHolder);
-        lottieAnimationView.f.e.addUpdateListener(animationUpdateListener);
+        lottieAnimationView.addAnimatorUpdateListener(animationUpdateListener);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class SplashActivity extends BaseActivity {
         if (hasFocus) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.open_page_anim);
             if (lottieAnimationView != null) {
-                lottieAnimationView.e();
+                lottieAnimationView.playAnimation();
             }
         }
     }

@@ -13,11 +13,8 @@ import ads.util.MessageFormatter;
 
 import app.bridge.StickerStorage;
 
-import arrays.ArrayConversions;
-
-import fileio.PathParser;
-
-import sorting.PathComparator;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
@@ -30,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -49,8 +47,8 @@ public final class StickerPackImporterActivity extends BaseActivity {
                     try (FileInputStream fis = new FileInputStream(child)) {
                         // Entry names are the prefix plus the relative path. For example, child
                         // "a.webp" under prefix "123" becomes "123/a.webp" when the separator is
-                        // "/".
-                        ZipEntry zipEntry = new ZipEntry(entryPrefix + File.separator + child.getName());
+                        // "/"; under the empty prefix it stays "a.webp".
+                        ZipEntry zipEntry = new ZipEntry(entryPrefix.isEmpty() ? child.getName() : entryPrefix + File.separator + child.getName());
                         zipOutputStream.putNextEntry(zipEntry);
                         while (true) {
                             int read = fis.read(buffer);
@@ -124,10 +122,10 @@ public final class StickerPackImporterActivity extends BaseActivity {
         }
         // The title and author are written as title.txt and author.txt, the same file names the
         // importer reads back.
-        PathParser.writeText(packPath + separator + "title.txt", packName);
-        PathParser.writeText(packPath + separator + "author.txt", publisher);
-        // The archive is named after the pack name, while the entries inside it use the identifier
-        // folder name as their prefix.
+        FilesKt.writeText(new File(packPath + separator + "title.txt"), packName, Charsets.UTF_8);
+        FilesKt.writeText(new File(packPath + separator + "author.txt"), publisher, Charsets.UTF_8);
+        // The archive is named after the pack name; its entries sit at the top level, where the
+        // importer looks for them.
         File packFile = new File(StickerStorage.getStickerDir() + separator + packName + ".istickers");
         if (!packFile.exists()) {
             try {
@@ -137,7 +135,7 @@ public final class StickerPackImporterActivity extends BaseActivity {
             }
         }
         try (FileOutputStream fos = new FileOutputStream(packFile); ZipOutputStream zipOut = new ZipOutputStream(fos)) {
-            addDirToZip(file, file.getName(), zipOut);
+            addDirToZip(file, "", zipOut);
             return packFile;
         } catch (IOException e) {
             e.printStackTrace();
@@ -172,7 +170,7 @@ public final class StickerPackImporterActivity extends BaseActivity {
                 }
                 firstFiles = limited;
             } else {
-                firstFiles = ArrayConversions.toList(extracted);
+                firstFiles = Arrays.asList(extracted);
             }
             if (firstFiles.toArray(new File[0]) != null) {
                 File[] elements = packDir1.listFiles();
@@ -196,10 +194,10 @@ public final class StickerPackImporterActivity extends BaseActivity {
                                 if (elem.getName().equals("author.txt")) {
                                     // Newlines are stripped so a trailing line break in the text
                                     // file does not end up in the publisher or the name.
-                                    packPublisher = PathParser.readText(elem.getAbsolutePath()).replace("\n", "");
+                                    packPublisher = FilesKt.readText(elem, Charsets.UTF_8).replace("\n", "");
                                 }
                                 if (elem.getName().equals("title.txt")) {
-                                    packName = PathParser.readText(elem.getAbsolutePath()).replace("\n", "");
+                                    packName = FilesKt.readText(elem, Charsets.UTF_8).replace("\n", "");
                                 }
                             } else {
                                 headImage = elem;
@@ -211,7 +209,7 @@ public final class StickerPackImporterActivity extends BaseActivity {
                 } else {
                     packName = "";
                 }
-                Collections.sort(imagePaths, new PathComparator(15));
+                Collections.sort(imagePaths);
                 // A pack is built only when the name, publisher, cover and at least one ".webp"
                 // are all present; in every other case this returns null.
                 if (!TextUtils.isEmpty(packName) && !TextUtils.isEmpty(packPublisher) && headImage != null && imagePaths.size() > 0) {

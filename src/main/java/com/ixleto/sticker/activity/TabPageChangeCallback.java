@@ -8,8 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ads.util.AdHelper;
 
-import analytics.EventLogger;
-
 import prefs.PrefsHelper;
 
 import com.dorrelin.photoeditor.R;
@@ -36,7 +34,7 @@ public final class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback
         // Logged on every selection of position 1, not only the first; the store-and-hide below
         // also repeats each time.
         if (position == 1) {
-            EventLogger.logEvent(null, "material_page_show");
+            AdHelper.getInstance().logAnalyticsEvent(null, "material_page_show");
         }
 
         for (int i = 0; i < tabCount; i++) {

@@ -1,7 +1,5 @@
 package com.ixleto.sticker.activity;
 
-import analytics.EventLogger;
-
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -24,12 +22,11 @@ import com.ixleto.sticker.billing.AppSkuDetails;
 import com.ixleto.sticker.billing.BillingManager;
 import com.ixleto.sticker.billing.VipPurchaseUtil;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import ads.util.AdHelper;
-import helper.Strings;
 
-import text.StringUtils;
+import common.StringUtils;
 
 import java.util.ArrayList;
 
@@ -106,9 +103,9 @@ public final class VipBillingActivity extends BaseActivity implements View.OnCli
         vipOneTimeRealPrice.setText("IDR43,000/" + getString(R.string.purchase_sub));
 
         // The listeners differ only by their int code: 0 for cancel, 1 for restore and 2 for buy.
-        cancelVip.setOnClickListener(new BillingClickListener(this, 0));
+        cancelVip.setOnClickListener(new VipBillingClickListener(this, 0));
 
-        restoreVip.setOnClickListener(new BillingClickListener(this, 1));
+        restoreVip.setOnClickListener(new VipBillingClickListener(this, 1));
 
         // Users who are already VIP see a label instead of a buy action, so this button gets no
         // click listener.
@@ -116,7 +113,7 @@ public final class VipBillingActivity extends BaseActivity implements View.OnCli
             adBuyNow.setText(getString(R.string.vip_guide_already_vip));
             adBuyNow.setBackground(getDrawable(R.drawable.vip_super_bg));
         } else {
-            adBuyNow.setOnClickListener(new BillingClickListener(this, 2));
+            adBuyNow.setOnClickListener(new VipBillingClickListener(this, 2));
         }
 
 
@@ -183,8 +180,8 @@ public final class VipBillingActivity extends BaseActivity implements View.OnCli
         String vipYearlyPrice = "";
         String vipYearlyRealPrice = "";
         for (AppSkuDetails skuDetails : VipPurchaseUtil.loadSubsDetails()) {
-            String skuType = skuDetails != null ? skuDetails.skuType : null;
-            String skuPrice = skuDetails != null ? skuDetails.skuPrice : null;
+            String skuType = skuDetails != null ? skuDetails.sku : null;
+            String skuPrice = skuDetails != null ? skuDetails.price : null;
 
             // A blank price becomes "" and any other is trimmed, e.g. " IDR43,000 " gives
             // "IDR43,000". A null result is skipped by the checks below.
@@ -207,7 +204,7 @@ public final class VipBillingActivity extends BaseActivity implements View.OnCli
 
             vipYearRealPrice.setText(vipYearlyPrice + "/" + getString(R.string.year));
 
-            adBuyNowDesc.setText(getResources().getString(R.string.yearly_sub, Strings.concat(vipYearlyPrice, "/")));
+            adBuyNowDesc.setText(getResources().getString(R.string.yearly_sub, vipYearlyPrice + "/"));
 
             // With no original-price entry, this shows "()".
             vipYearRealPriceOriginal.setText("(" + vipYearlyRealPrice + ")");
@@ -236,8 +233,8 @@ public final class VipBillingActivity extends BaseActivity implements View.OnCli
         // The one-time price comes from the in-app details and does not depend on the monthly
         // price.
         for (AppSkuDetails skuDetails : VipPurchaseUtil.loadInAppDetails()) {
-            String skuType = skuDetails != null ? skuDetails.skuType : null;
-            String skuPrice = skuDetails != null ? skuDetails.skuPrice : null;
+            String skuType = skuDetails != null ? skuDetails.sku : null;
+            String skuPrice = skuDetails != null ? skuDetails.price : null;
             String trueSkuPrice = StringUtils.isBlank(skuPrice) ? "" : skuPrice != null ? skuPrice.trim() : null;
             if ("one_time_purchase".equals(skuType) && trueSkuPrice != null)
                 vipOneTimePrice = trueSkuPrice;
@@ -282,8 +279,8 @@ public final class VipBillingActivity extends BaseActivity implements View.OnCli
      */
     public final void setRadioChecked(@NonNull RadioButton radio, boolean checked) {
         radio.setChecked(checked);
-        final int disabledColor = ContextColors.getColor(this, R.color.color_8A000000);
-        radio.setButtonTintList(ColorStateList.valueOf(checked ? ContextColors.getColor(this, R.color.color_FFFFA319) : disabledColor));
+        final int disabledColor = ContextCompat.getColor(this, R.color.color_8A000000);
+        radio.setButtonTintList(ColorStateList.valueOf(checked ? ContextCompat.getColor(this, R.color.color_FFFFA319) : disabledColor));
     }
 
     @Override
@@ -291,7 +288,8 @@ public final class VipBillingActivity extends BaseActivity implements View.OnCli
         // The result is RESULT_OK whether or not anything was bought.
         setResult(RESULT_OK);
         super.onBackPressed();
-        EventLogger.logEvent(null, "vip_page_close");
+        AdHelper.getInstance().getClass();
+        AdHelper.logAnalyticsEvent(null, "vip_page_close");
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.ixleto.sticker.billing.BillingManager;
 import network.NetworkUtils;
 
 /**
- * Shared click handler for the VIP screen. Action 0 closes the screen, 1 starts a purchase, and
- * any other value restores purchases.
+ * Shared click handler for the VIP screen. Action 0 closes the screen, 1 restores purchases, and
+ * any other value buys the selected plan.
  */
 public final class VipBillingClickListener implements View.OnClickListener {
     public final int action;
@@ -40,14 +40,14 @@ public final class VipBillingClickListener implements View.OnClickListener {
                 vipBillingActivity.setResult(-1);
                 vipBillingActivity.finish();
                 AdHelper.getInstance().getClass();
-                AdHelper.logEvent(null, "vip_page_close");
+                AdHelper.logAnalyticsEvent(null, "vip_page_close");
                 return;
             case 1:
                 BillingManager billingManager = vipBillingActivity.billingManager;
-                billingManager.launchPurchase(true, true);
+                billingManager.queryPurchases(true, true);
                 return;
             default:
-                // Restore uses billingManager3, not billingManager. When it is null, only the
+                // Buying uses billingManager3, not billingManager. When it is null, only the
                 // click events are logged.
                 BillingManager billingManager2 = vipBillingActivity.billingManager3;
                 restore:
@@ -56,7 +56,7 @@ public final class VipBillingClickListener implements View.OnClickListener {
                         String str = vipBillingActivity.selectedSkuId;
                         Activity context = billingManager2.activity;
                         // The dialog is skipped for a finishing or destroyed activity, but the
-                        // restore query below still runs.
+                        // product query below still runs.
                         if (!context.isFinishing() && !context.isDestroyed()) {
                             int i3 = R.layout.dialog_billing_layout;
                             billingManager2.loadingDialog = new Dialog(context, R.style.DialogTheme);
@@ -79,7 +79,7 @@ public final class VipBillingClickListener implements View.OnClickListener {
                             billingManager2.loadingDialog.show();
                             // Without a network connection only the error dialog is shown.
                             if (!NetworkUtils.isNetworkAvailable(context)) {
-                                // When offline, this also skips the restore query; the click
+                                // When offline, this also skips the product query; the click
                                 // events below still log.
                                 break restore;
                             }
@@ -91,14 +91,14 @@ public final class VipBillingClickListener implements View.OnClickListener {
                             }
                         }
                         FilterCallback filterCallback = new FilterCallback(1, billingManager2, str);
-                        billingManager2.billingClient.execute(filterCallback);
+                        filterCallback.run();
                     }
                 }
-                // Logged after every restore click, whether or not the query ran.
+                // Logged after every buy click, whether or not the query ran.
                 AdHelper.getInstance().getClass();
-                AdHelper.logEvent(null, "vip_continue_click");
+                AdHelper.logAnalyticsEvent(null, "vip_continue_click");
                 AdHelper.getInstance().getClass();
-                AdHelper.logEvent(null, "vip_continue_click_".concat(BillingManager.pendingSku));
+                AdHelper.logAnalyticsEvent(null, "vip_continue_click_".concat(BillingManager.pendingSku));
                 return;
         }
     }

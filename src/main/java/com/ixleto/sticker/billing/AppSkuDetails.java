@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.ParcelCreator;
 
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -20,21 +17,21 @@ public class AppSkuDetails implements Parcelable {
     public long priceAmountMicros;
     public String priceCurrencyCode;
 
-    public AppSkuDetails(l_2 skuDetails) {
-        this.sku = skuDetails.c;
+    public AppSkuDetails(ProductDetails skuDetails) {
+        this.sku = skuDetails.getProductId();
         if (VipPurchaseUtil.isVipSku(this.sku)) {
-            List<k_2> offerDetails = skuDetails.h;
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails = skuDetails.getSubscriptionOfferDetails();
             if (offerDetails != null) {
-                for (k_2 subOfferDetails : offerDetails) {
-                    List<String> offerTags = subOfferDetails.c;
-                    List<j_2> list = subOfferDetails.b.a;
-                    for (j_2 pricingPhase : list) {
-                        String formattedPrice = pricingPhase.a;
+                for (ProductDetails.SubscriptionOfferDetails subOfferDetails : offerDetails) {
+                    List<String> offerTags = subOfferDetails.getOfferTags();
+                    List<ProductDetails.PricingPhase> list = subOfferDetails.getPricingPhases().getPricingPhaseList();
+                    for (ProductDetails.PricingPhase pricingPhase : list) {
+                        String formattedPrice = pricingPhase.getFormattedPrice();
                         // A finite free-trial phase only marks the trial; other phases carry the price
-                        if (!offerTags.contains("yearly-freetrail") || pricingPhase.d != 2) {
+                        if (!offerTags.contains("yearly-freetrail") || pricingPhase.getRecurrenceMode() != 2) {
                             this.price = formattedPrice;
-                            this.priceAmountMicros = pricingPhase.b;
-                            this.priceCurrencyCode = pricingPhase.c;
+                            this.priceAmountMicros = pricingPhase.getPriceAmountMicros();
+                            this.priceCurrencyCode = pricingPhase.getPriceCurrencyCode();
                         } else {
                             this.freeTrialPeriod = "yearly-freetrail";
                         }
@@ -42,11 +39,11 @@ public class AppSkuDetails implements Parcelable {
                 }
             }
         } else if (VipPurchaseUtil.containsAny(VipPurchaseUtil.lifetimeAndMonthlySkus, this.sku)) {
-            i oneTimeData = skuDetails.a();
+            ProductDetails.OneTimePurchaseOfferDetails oneTimeData = skuDetails.getOneTimePurchaseOfferDetails();
             if (oneTimeData != null) {
-                this.price = oneTimeData.a;
-                this.priceAmountMicros = oneTimeData.b;
-                this.priceCurrencyCode = oneTimeData.c;
+                this.price = oneTimeData.getFormattedPrice();
+                this.priceAmountMicros = oneTimeData.getPriceAmountMicros();
+                this.priceCurrencyCode = oneTimeData.getPriceCurrencyCode();
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.ixleto.sticker.billing;
 
-import analytics.EventLogger;
+import ads.util.AdHelper;
 
 import common.PathParser;
 
 import ads.util.ResourceUtils;
 
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.BaseActivity;
@@ -16,7 +16,7 @@ import com.ixleto.sticker.activity.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RestorePurchasesListener implements o_2 {
+public final class RestorePurchasesListener implements PurchasesResponseListener {
     public final BillingManager owner;
     public final boolean restoreRequested;
     public final ArrayList subscriptionSkus;
@@ -27,8 +27,9 @@ public final class RestorePurchasesListener implements o_2 {
         this.subscriptionSkus = subscriptionSkus;
     }
 
-    public final void a(h_2 billingResult, List purchases) {
-        if (billingResult.a == 0) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
+        if (billingResult.getResponseCode() == 0) {
             BaseActivity activity = this.owner.activity;
             if (purchases.size() == 0) {
                 ArrayList subSkus = new ArrayList();
@@ -49,17 +50,17 @@ public final class RestorePurchasesListener implements o_2 {
             }
             boolean autoRenewing = false;
             List activeSkus = new ArrayList();
-            for (n_2 purchase : (List<n_2>) purchases) {
-                if (purchase.b() == 1) {
+            for (Purchase purchase : (List<Purchase>) purchases) {
+                if (purchase.getPurchaseState() == 1) {
                     this.owner.acknowledgePurchase(purchase);
                 }
-                autoRenewing |= purchase.c.optBoolean("autoRenewing");
-                if (purchase.c.optBoolean("autoRenewing")) {
-                    activeSkus.addAll(purchase.a());
+                autoRenewing |= purchase.isAutoRenewing();
+                if (purchase.isAutoRenewing()) {
+                    activeSkus.addAll(purchase.getProducts());
                 } else {
-                    long purchaseTime = purchase.c.optLong("purchaseTime");
+                    long purchaseTime = purchase.getPurchaseTime();
                     // A cancelled subscription still counts while its period has not run out
-                    for (String sku : (ArrayList<String>) purchase.a()) {
+                    for (String sku : purchase.getProducts()) {
                         if (VipPurchaseUtil.containsAny(VipPurchaseUtil.permanentSkus, sku)) {
                             if (System.currentTimeMillis() - purchaseTime > 2592000000L) {
                                 continue;
@@ -68,7 +69,7 @@ public final class RestorePurchasesListener implements o_2 {
                             continue;
                         }
                         PhotoApp.instance.getSharedPreferences("pref_app", 0).edit().putBoolean(ResourceUtils.concat("subs_cancel__", sku), true).apply();
-                        activeSkus.addAll(purchase.a());
+                        activeSkus.addAll(purchase.getProducts());
                         break;
                     }
                 }
@@ -81,10 +82,12 @@ public final class RestorePurchasesListener implements o_2 {
                 PathParser.showToast(activity, R.string.bill_restore_restored);
             }
             if (newIsVip && !oldIsVip) {
-                EventLogger.logEvent(null, "app_store_subscription_convert");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "app_store_subscription_convert");
             }
             if (!(!autoRenewing || hasCancel)) {
-                EventLogger.logEvent(null, "app_store_subscription_cancel");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "app_store_subscription_cancel");
             }
         }
     }

@@ -14,7 +14,7 @@ import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.BaseActivity;
 import com.ixleto.sticker.billing.VipPurchaseUtil;
 
-import util.AnalyticsLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that shows the current subscription plan. It closes itself once the user no
@@ -57,13 +57,13 @@ public final class SettingSubsActivity extends BaseActivity {
         toolbar.setTitle(R.string.subs_title);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
-        AnalyticsLogger.checkNotNull(actionBar);
-        actionBar.n(true);
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
-        AnalyticsLogger.checkNotNull(actionBar);
-        actionBar.o();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setHomeButtonEnabled(true);
         View subsButton = this.findViewById(R.id.settings_subs_button);
-        AnalyticsLogger.checkNotNull(subsButton);
+        Intrinsics.checkNotNull(subsButton);
         subsButton.setOnClickListener(new MultiClickListener(this, 1));
     }
 

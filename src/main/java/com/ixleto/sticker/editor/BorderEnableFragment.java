@@ -1,6 +1,6 @@
 package com.ixleto.sticker.editor;
 
-import analytics.EventLogger;
+import ads.util.AdHelper;
 
 import prefs.PrefsHelper;
 
@@ -21,9 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.dorrelin.photoeditor.R$id;
-import com.dorrelin.photoeditor.R$layout;
-import com.google.android.gms.internal.icing.j_2;
+import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.EditImageActivity;
 import com.ixleto.sticker.data.decoration.DecorationPackManager;
@@ -69,9 +67,9 @@ public class BorderEnableFragment extends DialogFragment implements View.OnClick
         sampleIcon.setVisibility(View.VISIBLE);
         applyBorder(borderColor, isChecked);
         if (isChecked) {
-            EventLogger.logEvent(null, "edit_border_click_on");
+            AdHelper.logAnalyticsEvent(null, "edit_border_click_on");
         } else {
-            EventLogger.logEvent(null, "edit_border_click_off");
+            AdHelper.logAnalyticsEvent(null, "edit_border_click_off");
 
         }
     }
@@ -81,12 +79,12 @@ public class BorderEnableFragment extends DialogFragment implements View.OnClick
 
         int id = view.getId();
 
-        if (id == R$id.editor_border_close) {
+        if (id == R.id.editor_border_close) {
             dismissAllowingStateLoss();
             if (activity != null && activity.toolbarLayout != null) {
                 activity.toolbarLayout.setVisibility(View.VISIBLE);
             }
-        } else if (id == R$id.editor_border_done) {
+        } else if (id == R.id.editor_border_done) {
             dismissAllowingStateLoss();
             // The enable flag is written only when it changed, but the colour is always written,
             // even with the border off.
@@ -165,20 +163,25 @@ public class BorderEnableFragment extends DialogFragment implements View.OnClick
     @Override
     public final void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(getContext(), R$layout.fragment_editor_border_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_editor_border_dialog, null);
         dialog.setContentView(contentView);
-        View close = contentView.findViewById(R$id.editor_border_close);
-        View done = contentView.findViewById(R$id.editor_border_done);
-        Switch enableSwith = contentView.findViewById(R$id.editor_border_switch);
-        sampleIcon = contentView.findViewById(R$id.sample_icon1);
+        View close = contentView.findViewById(R.id.editor_border_close);
+        View done = contentView.findViewById(R.id.editor_border_done);
+        Switch enableSwith = contentView.findViewById(R.id.editor_border_switch);
+        sampleIcon = contentView.findViewById(R.id.sample_icon1);
         // The checked state is set before the listener is attached. This way the first setChecked
         // does not run onCheckedChanged, which would log a click and touch colorPicker before it
         // is bound.
         enableSwith.setChecked(borderEnabled);
         enableSwith.setOnCheckedChangeListener(this);
-        sampleIconBackground = contentView.findViewById(R$id.sample_icon_bg);
-        colorPicker = contentView.findViewById(R$id.border_colorPicker);
-        colorPicker.colorListener = new j_2(18, this, enableSwith, false);
+        sampleIconBackground = contentView.findViewById(R.id.sample_icon_bg);
+        colorPicker = contentView.findViewById(R.id.border_colorPicker);
+        colorPicker.colorListener = color -> {
+            // A picked colour turns the border on in that colour.
+            borderColor = color;
+            enableSwith.setChecked(true);
+            applyBorder(color, true);
+        };
         // Must come after colorPicker and sampleIconBackground are found, since applyBorder uses
         // both.
         applyBorder(borderColor, borderEnabled);

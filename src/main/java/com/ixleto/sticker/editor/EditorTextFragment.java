@@ -3,7 +3,7 @@ package com.ixleto.sticker.editor;
 import app.sticker.ui.TypefaceAdapter;
 import app.sticker.ui.MultiModeAdapter;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.editor.listeners.EditorTextTask;
 import app.editor.listeners.EditorSeekBarListener;
@@ -21,9 +21,8 @@ import render.TextRenderer;
 import render.TextRendererConfig;
 import render.TextRendererRunnable;
 
-import analytics.EventLogger;
 
-import util.AnalyticsLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,7 +57,7 @@ import ads.util.MessageFormatter;
 import ads.util.AdHelper;
 
 import com.dorrelin.photoeditor.R;
-import com.google.android.gms.internal.icing.j_2;
+import reward.RewardListener;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.BaseActivity;
 import com.ixleto.sticker.activity.EditImageActivity;
@@ -262,7 +261,22 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
 
     public SpannableString highlightSpannable;
 
-    public GuideBuilder guideBuilder;
+    public GuideBuilder gradientTextHelper;
+
+    /** Counts text size bar changes (the size event is logged on the first). */
+    public int editorMode;
+    /** The curve event was logged. */
+    public boolean unusedFlag;
+    /** The highlight colour event was logged. */
+    public boolean unusedFlagTwo;
+    /** Keyboard layout: the covered height baseline, the last covered height, the last view bottom. */
+    public int unusedInt;
+    public int unusedIntTwo;
+    public int unusedIntThree;
+    /** Keyboard layout: the height given to bottomArea. */
+    public int textSizeUnused;
+    /** A whole line is highlighted. */
+    public boolean mIsLineHighLight;
 
     public Guide curveTextHelper;
 
@@ -281,8 +295,8 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // darkColor highlights the active tab button; lightColor paints inactive color target
         // labels and points.
-        darkColor = ColorResolver.getColor(PhotoApp.instance, R.color.color_333436);
-        lightColor = ColorResolver.getColor(PhotoApp.instance, R.color.color_54FFFFFF);
+        darkColor = ContextCompat.getColor(PhotoApp.instance, R.color.color_333436);
+        lightColor = ContextCompat.getColor(PhotoApp.instance, R.color.color_54FFFFFF);
     }
 
     @Override
@@ -392,9 +406,9 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
 
 
 
-        this.selectedGradientBackground = (GradientDrawable) ColorResolver.getDrawable(getActivity(), R.drawable.editor_text_bg);
+        this.selectedGradientBackground = (GradientDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.editor_text_bg);
 
-        plainGradientBackground = (GradientDrawable) ColorResolver.getDrawable(getActivity(), R.drawable.editor_text_bg2);
+        plainGradientBackground = (GradientDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.editor_text_bg2);
 
 
         // The font list is built once and cached on the activity. Any later editor reuses it and
@@ -419,13 +433,13 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                     String s = Locale.getDefault().getLanguage();
                     if (s != null) {
                         String lang = Locale.getDefault().getLanguage();
-                        AnalyticsLogger.checkNotNull(lang, "getLanguage(...)");
+                        Intrinsics.checkNotNull(lang, "getLanguage(...)");
                         // trims whitespace from both ends of the language code
                         int length = lang.length() - 1;
                         int i = 0;
                         boolean z = false;
                         while (i <= length) {
-                            boolean z2 = AnalyticsLogger.compare(lang.charAt(!z ? i : length), 32) <= 0;
+                            boolean z2 = Intrinsics.compare(lang.charAt(!z ? i : length), 32) <= 0;
                             if (z) {
                                 if (!z2) {
                                     break;
@@ -439,7 +453,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                         }
                         // Only an "ar" language code inserts the extra font names, between
                         // "Kingdom" and "Light". This shifts the index of every later entry.
-                        if (AnalyticsLogger.areEqual(lang.subSequence(i, length + 1).toString(), "ar")) {
+                        if (Intrinsics.areEqual(lang.subSequence(i, length + 1).toString(), "ar")) {
                             ArrayList names = EditImageActivity.getFontNames();
                             tl.addAll(names);
                         }
@@ -484,9 +498,9 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                 // These two names load an .otf file; every other name loads a .ttf file from the
                 // fonts folder.
                 if ("Bend one".equalsIgnoreCase(tName) || "Gtoteskia".equalsIgnoreCase(tName)) {
-                    tPath = EventLogger.join(new StringBuilder("fonts"), File.separator, tName, ".otf");
+                    tPath = "fonts" + File.separator + tName + ".otf";
                 } else {
-                    tPath = EventLogger.join(new StringBuilder("fonts"), File.separator, tName, ".ttf");
+                    tPath = "fonts" + File.separator + tName + ".ttf";
                 }
                 // A name counts here only if it is listed in pendingDrawings.
                 boolean isTwoLinTypeface = el.contains(tName);
@@ -544,9 +558,9 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
             this.outlineEditText.setSelection(this.editorTextInfo.text.length());
             this.outlineEditText.requestFocus();
             this.outlineEditText.setCursorVisible(true);
-            this.outlineEditText.withLine = editorTextInfo.withLine;
+            this.outlineEditText.strokeEnabled = editorTextInfo.withLine;
             this.outlineTextView.setTextInfo(editorTextInfo);
-            this.outlineTextView.withLine = editorTextInfo.withLine;
+            this.outlineTextView.strokeEnabled = editorTextInfo.withLine;
             this.inputMethodManager = (InputMethodManager) PhotoApp.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         } else {
@@ -715,7 +729,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
         // select the current shader in the gradient picker and scroll to it
         GradientPickerView picker = this.gradientPickerView;
         ShaderEntry currentShader = this.editorTextInfo.shader;
-        GradientPickerAdapter shaderAdapter = picker.adapter;
+        GradientPickerAdapter shaderAdapter = picker.shaderAdapter;
         if (shaderAdapter != null) {
             int position = -1;
             ArrayList shaders = shaderAdapter.shaders;
@@ -724,14 +738,14 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                 // is selected. An equal but separate entry leaves the selection and scroll
                 // unchanged.
                 if ((ShaderEntry) shaders.get(i) == currentShader) {
-                    shaderAdapter.selectedIndex = i;
+                    shaderAdapter.selectedPosition = i;
                     shaderAdapter.notifyDataSetChanged();
                     position = i;
                     break;
                 }
             }
-            if (position >= 0 && position < picker.adapter.shaders.size()) {
-                picker.layoutManager.smoothScrollToPosition(picker, picker.state, position);
+            if (position >= 0 && position < picker.shaderAdapter.shaders.size()) {
+                picker.layoutManager.smoothScrollToPosition(picker, picker.scrollHelper, position);
             }
         }
         // The bubble tab badge stays until the callout tab is opened once, which sets this
@@ -863,7 +877,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
 
     public final void updateOptionStatus() {
         int selectedIndex = this.editorTextInfo.selectedIndex;
-        Log.e("EditorTextFragment", MessageFormatter.buildMessage(selectedIndex, "updateOptStatus selectedIndex = ", " mIsKeyboardShow = ").append(this.keyboardShown).toString());
+        Log.e("EditorTextFragment", MessageFormatter.newBuilder(selectedIndex, "updateOptStatus selectedIndex = ", " mIsKeyboardShow = ").append(this.keyboardShown).toString());
         this.keyboardButton.setBackgroundColor(0);
         this.textOptionButton.setBackgroundColor(0);
         this.textFontButton.setBackgroundColor(0);
@@ -1004,13 +1018,13 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                     this.editorTextInfo.calloutInfo = null;
                     textPresenter.applyTypeface(this.editorTextInfo, this.typeface);
                     if (!this.wordsWithLine && this.editorTextInfo.backgroundColor == 0) {
-                        EventLogger.logEvent(null, "text_save_wordsonly");
+                        AdHelper.logAnalyticsEvent(null, "text_save_wordsonly");
                     }
                     if (this.editorTextInfo.backgroundColor != 0) {
-                        EventLogger.logEvent(null, "text_save_withbackground");
+                        AdHelper.logAnalyticsEvent(null, "text_save_withbackground");
                     }
                     if (this.wordsWithLine) {
-                        EventLogger.logEvent(null, "text_save_wordswithline");
+                        AdHelper.logAnalyticsEvent(null, "text_save_wordswithline");
                     }
                 }
                 CalloutInfo savedCallout = this.editorTextInfo.calloutInfo;
@@ -1037,7 +1051,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
         } else {
             if (viewId == R.id.edit_text_area) {
                 if (this.calloutMode) {
-                    EventLogger.logEvent(null, "text_bubble_enter_text");
+                    AdHelper.logAnalyticsEvent(null, "text_bubble_enter_text");
                 }
                 focusEditText();
                 return;
@@ -1056,9 +1070,9 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                 // preference keeps it false afterwards.
                 if (!PrefsHelper.getBoolean(PhotoApp.instance, "newColor3")) {
                     PrefsHelper.putBoolean(PhotoApp.instance, "newColor3", true);
-                    GradientPickerView.isNewForThreeColor = true;
+                    GradientPickerView.showBadge = true;
                 } else {
-                    GradientPickerView.isNewForThreeColor = false;
+                    GradientPickerView.showBadge = false;
                 }
                 this.editorTextInfo.selectedIndex = 1;
                 hideKeyboardDelayed();
@@ -1121,10 +1135,10 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                 AdHelper.getInstance();
                 AdHelper.logAnalyticsEvent(null, "text_highlight_click");
                 if (this.vipBanner.getVisibility() == View.VISIBLE) {
-                    EventLogger.logEvent(null, "text_highlight_banner_show");
+                    AdHelper.logAnalyticsEvent(null, "text_highlight_banner_show");
 
                 } else {
-                    EventLogger.logEvent(null, "text_highlight_color_show");
+                    AdHelper.logAnalyticsEvent(null, "text_highlight_color_show");
                 }
                 return;
             } else if (viewId == R.id.text_curve) {
@@ -1153,10 +1167,10 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                 AdHelper.getInstance();
                 AdHelper.logAnalyticsEvent(null, "text_curve_click");
                 if (this.curveVipLayout.getVisibility() == View.VISIBLE) {
-                    EventLogger.logEvent(null, "text_curve_banner_show");
+                    AdHelper.logAnalyticsEvent(null, "text_curve_banner_show");
 
                 } else {
-                    EventLogger.logEvent(null, "text_curve_adjust_show");
+                    AdHelper.logAnalyticsEvent(null, "text_curve_adjust_show");
 
                 }
                 return;
@@ -1197,21 +1211,21 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                 // The event is logged only when the target actually changes; the panel is
                 // refreshed either way.
                 if (this.editorTextInfo.colorTarget != 0) {
-                    EventLogger.logEvent(null, "text_colortab_text_show");
+                    AdHelper.logAnalyticsEvent(null, "text_colortab_text_show");
                 }
                 this.editorTextInfo.colorTarget = 0;
                 updateColorPanel();
                 return;
             } else if (viewId == R.id.colorPickOutline) {
                 if (this.editorTextInfo.colorTarget != 1) {
-                    EventLogger.logEvent(null, "text_colortab_outline_show");
+                    AdHelper.logAnalyticsEvent(null, "text_colortab_outline_show");
                 }
                 this.editorTextInfo.colorTarget = 1;
                 updateColorPanel();
                 return;
             } else if (viewId == R.id.colorPickBackground) {
                 if (this.editorTextInfo.colorTarget != 2) {
-                    EventLogger.logEvent(null, "text_colortab_backgroud_show");
+                    AdHelper.logAnalyticsEvent(null, "text_colortab_backgroud_show");
                 }
                 this.editorTextInfo.colorTarget = 2;
                 updateColorPanel();
@@ -1219,14 +1233,14 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
             } else if (viewId == R.id.alignment_start) {
                 // 8388611, 17 and 8388613 are the platform's Gravity START, CENTER and END values.
                 if (this.editorTextInfo.gravity != 8388611) {
-                    EventLogger.logEvent(null, "text_colortab_alignment_leftclick");
+                    AdHelper.logAnalyticsEvent(null, "text_colortab_alignment_leftclick");
                 }
                 this.editorTextInfo.gravity = 8388611;
                 updateColorPanel();
                 return;
             } else if (viewId == R.id.alignment_center) {
                 if (this.editorTextInfo.gravity != 17) {
-                    EventLogger.logEvent(null, "text_colortab_alignment_midclick");
+                    AdHelper.logAnalyticsEvent(null, "text_colortab_alignment_midclick");
                 }
                 this.editorTextInfo.gravity = 17;
                 updateColorPanel();
@@ -1234,7 +1248,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
             } else if (viewId == R.id.alignment_end) {
 
                 if (this.editorTextInfo.gravity != 8388613) {
-                    EventLogger.logEvent(null, "text_colortab_alignment_rightclick");
+                    AdHelper.logAnalyticsEvent(null, "text_colortab_alignment_rightclick");
                 }
                 this.editorTextInfo.gravity = 8388613;
                 updateColorPanel();
@@ -1254,9 +1268,13 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
                         AdHelper.getInstance();
                         AdHelper.logAnalyticsEvent(null, "ad_unlockvip_textcolor_show");
                         BaseActivity baseActivity2 = (BaseActivity) activityCheck;
-                        j_2 rewardListener = new j_2(19, this, (BaseActivity) activityCheck, false);
+                        RewardListener rewardListener = () -> {
+                            // A watched reward ad unlocks the colour options for this editor.
+                            this.rewardMode = true;
+                            updateOptionStatus();
+                        };
                         baseActivity2.showRewardVipDialog(2, false, null, 0, rewardListener);
-                        EventLogger.logEvent(null, "vip_colortab_textcolor_click");
+                        AdHelper.logAnalyticsEvent(null, "vip_colortab_textcolor_click");
                         return;
                     }
                     return;

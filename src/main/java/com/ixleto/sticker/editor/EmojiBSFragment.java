@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrelin.photoeditor.R$id;
-import com.dorrelin.photoeditor.R$layout;
+import com.dorrelin.photoeditor.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixleto.sticker.activity.EditImageActivity;
@@ -31,7 +30,7 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
     public final void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
 
-        View contentView = View.inflate(getContext(), R$layout.fragment_bottom_emoji_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_emoji_dialog, null);
         dialog.setContentView(contentView);
         // The behaviour sits on the sheet container, which is the content view's parent, not on
         // the content view. No callback is added if the container has some other behaviour.
@@ -41,7 +40,7 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
         }
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        RecyclerView emojiNavRv = contentView.findViewById(R$id.rvEmoji);
+        RecyclerView emojiNavRv = contentView.findViewById(R.id.rvEmoji);
         // Emojis are laid out five per row.
         emojiNavRv.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         emojiNavRv.setAdapter(new GuideAdapter(this));

@@ -23,12 +23,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dorrelin.photoeditor.R$id;
-import com.dorrelin.photoeditor.R$layout;
-import com.dorrelin.photoeditor.R$style;
+import com.dorrelin.photoeditor.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixleto.sticker.activity.BaseActivity;
@@ -113,7 +111,7 @@ public class StickerBSFragment extends DialogFragment {
                 params.dimAmount = 0.8f;
                 window.setAttributes(params);
             }
-            window.setWindowAnimations(R$style.animate_sticker_dialog);
+            window.setWindowAnimations(R.style.animate_sticker_dialog);
         }
     }
 
@@ -138,13 +136,13 @@ public class StickerBSFragment extends DialogFragment {
         }
         packs.addAll(DecorationPackManager.getInstance().getSortByDownloadDecorationPacks());
 
-        rootView = (ViewGroup) View.inflate(context, R$layout.fragment_bottom_sticker_emoji_dialog, null);
+        rootView = (ViewGroup) View.inflate(context, R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(rootView);
         ((View) rootView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        packPager = rootView.findViewById(R$id.viewPager2);
+        packPager = rootView.findViewById(R.id.viewPager2);
 
-        rootView.findViewById(R$id.iv_close).setOnClickListener(new MultiActionClickListener(this, 3));
+        rootView.findViewById(R.id.iv_close).setOnClickListener(new MultiActionClickListener(this, 3));
 
         // Keeps three pages on each side of the current one alive.
         packPager.setOffscreenPageLimit(3);
@@ -159,14 +157,14 @@ public class StickerBSFragment extends DialogFragment {
             View child = pagerGroup.getChildAt(index);
             if (child instanceof RecyclerView) {
                 RecyclerView.ItemAnimator itemAnimator = ((RecyclerView) child).getItemAnimator();
-                if (itemAnimator instanceof i) {
-                    ((i) itemAnimator).g = false;
+                if (itemAnimator instanceof SimpleItemAnimator) {
+                    ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                 }
             }
         }
 
         packPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 0));
-        packTabs = rootView.findViewById(R$id.tabLayout);
+        packTabs = rootView.findViewById(R.id.tabLayout);
 
         DecorationPackManager.getInstance().setDownloadListeners(downloadListener);
 

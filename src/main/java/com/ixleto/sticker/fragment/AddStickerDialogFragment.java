@@ -1,12 +1,8 @@
 package com.ixleto.sticker.fragment;
 
-import analytics.EventLogger;
-
-import request.LoadListener;
-
-import target.LoadTarget;
-
-import engine.LoadFailure;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -38,8 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.util.AdHelper;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.AddStickerPackActivity;
@@ -50,9 +46,8 @@ import com.ixleto.sticker.data.StickerPack;
 import com.ixleto.sticker.data.WhatsappBean;
 import com.ixleto.sticker.data.decoration.DecorationPackManager;
 
-import engine.CacheStrategy;
-
-import source.DataOrigin;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -115,20 +110,19 @@ public class AddStickerDialogFragment extends DialogFragment {
                     iconDrawable = null;
                 }
             }
-            h_2 requestBuilder = b_2.d(PhotoApp.instance).i(Drawable.class);
-            requestBuilder.w = iconDrawable;
-            requestBuilder.y = true;
-            h_2 cachedRequest = (h_2) requestBuilder.d(CacheStrategy.DEFAULT);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(PhotoApp.instance).as(Drawable.class);
+            requestBuilder = requestBuilder.load(iconDrawable);
+            RequestBuilder<Drawable> cachedRequest = requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             // Both callbacks return false, so neither one consumes the result. On success the icon
             // view is forced to FIT_XY in a fixed 52dp square.
-            cachedRequest.t(new LoadListener() {
+            cachedRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public final boolean onLoadFailed(LoadFailure failure, Object model, LoadTarget loadTarget, boolean isFirstResource) {
+                public final boolean onLoadFailed(GlideException failure, Object model, Target<Drawable> loadTarget, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public final boolean onResourceReady(Object resource, Object model, LoadTarget loadTarget, DataOrigin dataOrigin, boolean isFirstResource) {
+                public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> loadTarget, DataSource dataOrigin, boolean isFirstResource) {
                     try {
                         ImageView imageView = holder.iconView;
                         if (imageView == null) {
@@ -147,7 +141,7 @@ public class AddStickerDialogFragment extends DialogFragment {
                     return false;
                 }
             });
-            cachedRequest.s(holder.iconView);
+            cachedRequest.into(holder.iconView);
             // 0 is View.VISIBLE and 8 is View.GONE. The premium badge shows only on the "Gboard"
             // entry, and the block below then hides it again once that entry is added.
             holder.premiumView.setVisibility(whatsappBean.name == "Gboard" ? 0 : 8);
@@ -164,7 +158,7 @@ public class AddStickerDialogFragment extends DialogFragment {
                 }
                 // This runs on every bind of that row, so rebinding or scrolling the row back into
                 // view logs the show event again.
-                EventLogger.logEvent(null, "addtowa_gboard_show");
+                AdHelper.getInstance().logAnalyticsEvent(null, "addtowa_gboard_show");
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -197,7 +191,7 @@ public class AddStickerDialogFragment extends DialogFragment {
                         // The target package is recorded before launching, so it is already set
                         // when the result for request code 200 arrives. It also stays set when the
                         // launch throws.
-                        activity.pendingWhatsappPackage = pkg;
+                        activity.targetPackage = pkg;
                         activity.startActivityForResult(intent, 200);
                     } catch (ActivityNotFoundException e) {
                         // 1 is Toast.LENGTH_LONG. The dialog is dismissed whether or not the
@@ -259,7 +253,7 @@ public class AddStickerDialogFragment extends DialogFragment {
         this.recyclerView = (RecyclerView) this.contentView.findViewById(R.id.rv_whatsapp);
         getActivity();
         // Four-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(4));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         WhatsappAdapter whatsappAdapter = new WhatsappAdapter();
         // Without an identifier there is no pack to enable, so the dialog closes before any app
         // query.

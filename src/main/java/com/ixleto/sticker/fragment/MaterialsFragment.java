@@ -34,6 +34,8 @@ public class MaterialsFragment extends BaseFragment {
     public final ArrayList reportedPackNames = new ArrayList();
     public boolean skipResume = false;
     public boolean needsInitialReport = true;
+    /** Set by the adapter once the cover loads are counted. */
+    public boolean allSelected;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -56,8 +58,8 @@ public class MaterialsFragment extends BaseFragment {
             return;
         }
         ContentAdapter contentAdapter = this.materialsAdapter;
-        contentAdapter.position = 0;
-        contentAdapter.offset = 0;
+        contentAdapter.primaryValue = 0;
+        contentAdapter.secondaryValue = 0;
         ArrayList items = contentAdapter.items;
         items.clear();
         items.addAll(this.packs);
@@ -73,12 +75,12 @@ public class MaterialsFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.materials_contains);
         this.recyclerView = recyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ContentAdapter contentAdapter = new ContentAdapter(getContext());
         this.materialsAdapter = contentAdapter;
         contentAdapter.fragment = this;
-        contentAdapter.position = 0;
-        contentAdapter.offset = 0;
+        contentAdapter.primaryValue = 0;
+        contentAdapter.secondaryValue = 0;
         ArrayList items = contentAdapter.items;
         items.clear();
         items.addAll(this.packs);
@@ -113,7 +115,7 @@ public class MaterialsFragment extends BaseFragment {
                 // Every index from 0 through lastIndex is counted, including packs above the first
                 // visible one. An empty pack list throws on get(0), the catch absorbs it, and
                 // nothing is logged.
-                int lastIndex = ((LinearLayoutManager) layoutManager).x();
+                int lastIndex = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 if (this.packs.get(0) instanceof DecorationPack) {
                     for (int i = 0; i <= lastIndex; i++) {
                         String packName = ((DecorationPack) this.packs.get(i)).getPackName();

@@ -1,8 +1,8 @@
 package com.ixleto.sticker.fragment;
 
-import analytics.EventLogger;
-
 import android.view.View;
+
+import ads.util.AdHelper;
 
 import com.ixleto.sticker.billing.VipPurchaseUtil;
 
@@ -10,12 +10,8 @@ import java.util.ArrayList;
 
 import prefs.PrefsHelper;
 
-import utils.BitmapUtils;
-
 import ad.slot.AdHolder;
 import ad.slot.AdManager;
-
-import tracker.AdTracker;
 
 class MyStickerFragment$2 implements Runnable {
     public final MyStickerFragment fragment;
@@ -41,16 +37,14 @@ class MyStickerFragment$2 implements Runnable {
             slots.add("adm_h");
             slots.add("adm_m");
             slots.add("lovin_media");
-            ad = AdManager.getAd(fragment.context, slots, "main_top_native", "result_center_native", "home_exit_native");
+            ad = AdManager.getAvailableAd(fragment.context, slots, "main_top_native", "result_center_native", "home_exit_native");
             if (ad != null) {
                 fragment.adShown = true;
-                EventLogger.logEvent(null, "ad_home_adshow");
-                // Reading the instance makes sure AdTracker is initialised
-                AdTracker tracker = AdTracker.INSTANCE;
-                BitmapUtils.getInstance().logAdShow(ad, "ad_home_adshow");
+                AdHelper.getInstance().logAnalyticsEvent(null, "ad_home_adshow");
+                AdManager.logAdShow(ad, "ad_home_adshow");
                 fragment.reportAdPosition();
             } else {
-                AdManager.getLoader(fragment.context, "main_top_native").loadWithRetry(fragment.context, 6, 1000L, new MyStickerFragment$4(fragment, slots));
+                AdManager.getAdLoader(fragment.context, "main_top_native").loadWithRetry(fragment.context, 6, 1000L, new MyStickerFragment$4(fragment, slots));
             }
         }
         // Always runs; with ad null, any ad already at the front of the list is kept.

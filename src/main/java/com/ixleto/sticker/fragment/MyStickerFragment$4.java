@@ -9,10 +9,6 @@ import java.util.ArrayList;
 
 import ads.util.AdHelper;
 
-import tracker.AdTracker;
-
-import utils.BitmapUtils;
-
 class MyStickerFragment$4 extends AdLoadCallback {
     public final MyStickerFragment fragment;
     public final ArrayList slots;
@@ -28,7 +24,7 @@ class MyStickerFragment$4 extends AdLoadCallback {
         // left unused. It uses the same slot list as the first attempt.
         if (this.fragment.activity2.isResumed) {
             String[] positions = {"main_top_native", "result_center_native", "home_exit_native"};
-            AdHolder ad = AdManager.getAd(this.fragment.context, this.slots, positions);
+            AdHolder ad = AdManager.getAvailableAd(this.fragment.context, this.slots, positions);
             if (ad != null) {
                 this.fragment.adShown = true;
                 // The list is refreshed before reportAdPosition, so the ad is already first in
@@ -36,9 +32,7 @@ class MyStickerFragment$4 extends AdLoadCallback {
                 this.fragment.refreshList(ad);
                 AdHelper.getInstance().getClass();
                 AdHelper.logAnalyticsEvent(null, "ad_home_adshow");
-                // Reading the instance makes sure AdTracker is initialised
-                AdTracker tracker = AdTracker.INSTANCE;
-                BitmapUtils.getInstance().logAdShow(ad, "ad_home_adshow");
+                AdManager.logAdShow(ad, "ad_home_adshow");
                 this.fragment.reportAdPosition();
             }
         }

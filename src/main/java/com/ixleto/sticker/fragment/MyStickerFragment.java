@@ -1,7 +1,5 @@
 package com.ixleto.sticker.fragment;
 
-import analytics.EventLogger;
-
 import app.sticker.ui.ContentAdapter;
 
 import android.content.Context;
@@ -43,7 +41,7 @@ import java.util.Timer;
 import ad.slot.AdHolder;
 import ad.slot.AdManager;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Home tab listing the user's sticker packs, with an optional native ad as the first list item. It
@@ -142,22 +140,22 @@ public class MyStickerFragment extends BaseFragment implements StickerPackManage
         ContentAdapter contentAdapter = new ContentAdapter(2);
         ArrayList items = new ArrayList<>();
         contentAdapter.items = items;
-        contentAdapter.layoutType = 1;
+        contentAdapter.secondaryValue = 1;
         // Carries over the ad and packs kept in adItems from an earlier view of this fragment; it
         // is empty on first creation.
         items.clear();
         items.addAll(adItems);
         contentAdapter.context = context;
-        contentAdapter.cornerRadius = PhotoApp.instance.getResources().getDimensionPixelOffset(R.dimen.main_image_corner);
+        contentAdapter.selectedPosition = PhotoApp.instance.getResources().getDimensionPixelOffset(R.dimen.main_image_corner);
         DisplayMetrics displayMetrics = PhotoApp.instance.getResources().getDisplayMetrics();
         int previewSize = PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         float density = displayMetrics.density;
         // Number of preview images that fit the screen width, at most five
-        contentAdapter.columnCount = Math.min(5, (int) ((displayMetrics.widthPixels - 40.0F * density) / (density * 8.0F + previewSize)));
+        contentAdapter.primaryValue = Math.min(5, (int) ((displayMetrics.widthPixels - 40.0F * density) / (density * 8.0F + previewSize)));
         adapter = contentAdapter;
         adapter.fragment = this;
         recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -187,7 +185,7 @@ public class MyStickerFragment extends BaseFragment implements StickerPackManage
                 AdHelper.logAnalyticsEvent(null, "create_sticker_total");
 
                 // Preloads the result_center_native ad before it is needed.
-                AdManager.getLoader(context, "result_center_native").preload(context);
+                AdManager.getAdLoader(context, "result_center_native").load(context);
             }
         });
     }
@@ -278,10 +276,10 @@ public class MyStickerFragment extends BaseFragment implements StickerPackManage
      * at 0.
      */
     public final void reportAdPosition() {
-        if (adShown && layoutManager != null && layoutManager.w() == 0) {
+        if (adShown && layoutManager != null && layoutManager.findFirstVisibleItemPosition() == 0) {
             ArrayList adItems = this.adItems;
             if(adItems != null && adItems.size() > 0 && adItems.get(0) instanceof AdHolder) {
-                EventLogger.logEvent(null, "ad_home_adshow_position");
+                AdHelper.getInstance().logAnalyticsEvent(null, "ad_home_adshow_position");
             }
             adShown = false;
         }

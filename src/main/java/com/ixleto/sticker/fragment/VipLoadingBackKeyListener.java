@@ -1,6 +1,6 @@
 package com.ixleto.sticker.fragment;
 
-import analytics.EventLogger;
+import ads.util.AdHelper;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -13,7 +13,7 @@ public final class VipLoadingBackKeyListener implements DialogInterface.OnKeyLis
     @Override    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK &&
                 keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            EventLogger.logEvent(null,"ad_unlockvip_loading_back");
+            AdHelper.getInstance().logAnalyticsEvent(null, "ad_unlockvip_loading_back");
         }
         return false;
     }

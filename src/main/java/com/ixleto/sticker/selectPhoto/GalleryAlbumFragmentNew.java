@@ -19,9 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrelin.photoeditor.R$id;
-import com.dorrelin.photoeditor.R$layout;
-import com.dorrelin.photoeditor.R$string;
+import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.fragment.BaseFragment;
 
 import java.util.ArrayList;
@@ -43,22 +41,22 @@ public class GalleryAlbumFragmentNew extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R$layout.fragment_gallery_album_new, viewGroup, false);
-        RecyclerView recyclerView = inflate.findViewById(R$id.listView);
+        View inflate = layoutInflater.inflate(R.layout.fragment_gallery_album_new, viewGroup, false);
+        RecyclerView recyclerView = inflate.findViewById(R.id.listView);
         this.photoGrid = recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
-        this.progressBar = inflate.findViewById(R$id.progressBar);
-        RecyclerView recyclerView2 = inflate.findViewById(R$id.select_file_layout);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        this.progressBar = inflate.findViewById(R.id.progressBar);
+        RecyclerView recyclerView2 = inflate.findViewById(R.id.select_file_layout);
         this.albumList = recyclerView2;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
-        ((LinearLayout) inflate.findViewById(R$id.select_layout)).setOnClickListener(new MultiClickListener(this, 2));
-        this.selectFileName = (TextView) inflate.findViewById(R$id.select_file_name);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ((LinearLayout) inflate.findViewById(R.id.select_layout)).setOnClickListener(new MultiClickListener(this, 2));
+        this.selectFileName = (TextView) inflate.findViewById(R.id.select_file_name);
         // Selections reach the host only if it implements PhotoSelectCallback; otherwise
         // selectListener stays null.
         if (getActivity() instanceof PhotoSelectCallback) {
             this.selectListener = (PhotoSelectCallback) getActivity();
         }
-        String string = getString(R$string.gallery_albums);
+        String string = getString(R.string.gallery_albums);
         // sourceTag is set first because the action bar title below reads it, not the local
         // string.
         this.sourceTag = string;
@@ -69,7 +67,7 @@ public class GalleryAlbumFragmentNew extends BaseFragment {
             if (activity instanceof AppCompatActivity) {
                 ActionBar supportActionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.t(this.sourceTag);
+                    supportActionBar.setTitle(this.sourceTag);
                 }
             }
         }

@@ -1,16 +1,15 @@
 package com.ixleto.sticker.selectPhoto;
 
-import events.EventLogger;
-
 import app.headers.Album;
 import app.headers.Headers;
 import app.headers.ItemClickAction;
 import app.headers.AlbumLoadTask;
+import app.headers.PhotoAdapter;
 import app.headers.PhotoSelectCallback;
 
 import app.sticker.ui.MultiModeAdapter;
 
-import executor.TaskExecutor;
+import app.util.AppUtils;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,9 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.util.AdHelper;
 
-import com.dorrelin.photoeditor.R$id;
-import com.dorrelin.photoeditor.R$layout;
-import com.dorrelin.photoeditor.R$string;
+import com.dorrelin.photoeditor.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixleto.sticker.activity.BaseActivity;
 import com.ixleto.sticker.activity.CropActivity;
@@ -56,7 +53,7 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
     @Override
     public final void onBackPressed() {
         try {
-            Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R$id.frame_container);
+            Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.frame_container);
             RecyclerView recyclerView = this.galleryFragment.albumList;
             // 0 is View.VISIBLE.
             if (recyclerView.getVisibility() == 0) {
@@ -78,9 +75,9 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.tool_menu) {
+        if (id == R.id.tool_menu) {
             onBackPressed();
-        } else if (id == R$id.tool_context && !this.selectedPaths.isEmpty()) {
+        } else if (id == R.id.tool_context && !this.selectedPaths.isEmpty()) {
             File file = new File((String) this.selectedPaths.get(0));
             startActivity(CropActivity.createIntent(this, file.exists() ? Uri.fromFile(file) : null));
         }
@@ -89,16 +86,16 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.activity_select_photo);
-        AppBarLayout appBarLayout = findViewById(R$id.toolbar);
-        this.titleText = (TextView) appBarLayout.findViewById(R$id.tool_title);
-        TextView textView = (TextView) appBarLayout.findViewById(R$id.tool_context);
-        View view = appBarLayout.findViewById(R$id.tool_menu);
+        setContentView(R.layout.activity_select_photo);
+        AppBarLayout appBarLayout = findViewById(R.id.toolbar);
+        this.titleText = (TextView) appBarLayout.findViewById(R.id.tool_title);
+        TextView textView = (TextView) appBarLayout.findViewById(R.id.tool_context);
+        View view = appBarLayout.findViewById(R.id.tool_menu);
         textView.setOnClickListener(this);
         view.setOnClickListener(this);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getIntent().getBooleanExtra("enterEditor", false);
         getIntent().getBooleanExtra("to_selectphoto_from_home", false);
@@ -107,10 +104,10 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
         getIntent().getBooleanExtra("enterSelectBg", false);
         getIntent().getBooleanExtra("enterSelectReplace", false);
         getIntent().getBooleanExtra("enterFreestyleAdd", false);
-        this.titleText.setText(R$string.select_picture);
+        this.titleText.setText(R.string.select_picture);
         this.galleryFragment = new GalleryAlbumFragmentNew();
         // replace keeps exactly one fragment in frame_container.
-        getSupportFragmentManager().beginTransaction().replace(R$id.frame_container, this.galleryFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, this.galleryFragment).commit();
     }
 
     @Override
@@ -121,17 +118,17 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
         // loading starts.
         galleryAlbumFragmentNew.getClass();
         Headers headers = Headers.getInstance();
-        headers.entries.size();
+        headers.pairs.size();
         ArrayList allEntries;
-        // The entries reference is read under the Headers class lock.
+        // The albums reference is read under the Headers class lock.
         synchronized (Headers.class) {
-            allEntries = headers.entries;
+            allEntries = headers.pairs;
         }
         // Reuse the cached albums when present, otherwise load them in the background.
         if (allEntries.size() <= 0 || ((Album) allEntries.get(0)).photos.size() <= 0) {
             // A first album with no photos counts as no cache too and triggers a reload.
             galleryAlbumFragmentNew.progressBar.setVisibility(View.VISIBLE);
-            TaskExecutor.getInstance().execute(new AlbumLoadTask(galleryAlbumFragmentNew, 0));
+            AppUtils.getPrimaryConfig().execute(new AlbumLoadTask(galleryAlbumFragmentNew, 0));
         } else {
             galleryAlbumFragmentNew.albums.clear();
             // The grid shows the first album's photos, while the album list gets every album.
@@ -143,6 +140,7 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
             galleryAlbumFragmentNew.albumList.setAdapter(new MultiModeAdapter(galleryAlbumFragmentNew.getActivity(), galleryAlbumFragmentNew.albums, new ItemClickAction(galleryAlbumFragmentNew, 1)));
         }
         // Logged on every resume, whether or not albums were cached.
-        EventLogger.logEvent(null, "choosepic_show");
+        AdHelper.getInstance().getClass();
+        AdHelper.logAnalyticsEvent(null, "choosepic_show");
     }
 }

@@ -1,14 +1,7 @@
 package com.ixleto.sticker.service;
 
-import channel.NotificationChannelFactory;
-
-import compat.NotificationBuilder;
-
-import image.ImageRequestOptions;
-
 import prefs.PrefsHelper;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -24,7 +17,9 @@ import ads.util.AdHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.dorrelin.photoeditor.R$drawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorrelin.photoeditor.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,11 +28,10 @@ import com.ixleto.sticker.data.PushData;
 
 import listeners.TokenRefreshListener;
 import push.DecorationCallback;
-import platform.ChannelHelper;
 
 import java.util.HashMap;
 
-import cache.CacheStrategy;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Messaging service that turns incoming messages into notifications and keeps the stored token
@@ -53,8 +47,7 @@ public class IStickerFirebaseMessagingService extends FirebaseMessagingService {
     public static void showNotification(Context context, PushData pushData, Bitmap bitmap) {
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationBuilder builder = new NotificationBuilder(context, "iSticker_push");
-            Notification notification = builder.notification;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "iSticker_push");
             Intent actionIntent = pushData.getActionIntent();
             String noti_title = pushData.getNoti_title();
             String noti_description = pushData.getNoti_description();
@@ -65,34 +58,33 @@ public class IStickerFirebaseMessagingService extends FirebaseMessagingService {
             // Notification channels exist only from API 26. There the channel must be registered
             // before notify, or the notification is not shown.
             if (Build.VERSION.SDK_INT >= 26) {
-                ChannelHelper.prepare();
-                NotificationChannel c = NotificationChannelFactory.createChannel();
-                NotificationChannelFactory.configure(c);
-                NotificationChannelFactory.configureExtras(c);
+                NotificationChannel c = new NotificationChannel("iSticker_push", "iSticker_push", NotificationManager.IMPORTANCE_HIGH);
+                c.enableLights(true);
+                c.enableVibration(true);
                 notificationManager.createNotificationChannel(c);
             }
             if (bitmap != null) {
-                builder.contentTitle = NotificationBuilder.limitLength(noti_title);
-                builder.contentText = NotificationBuilder.limitLength(noti_description);
-                builder.contentIntent = activity;
+                builder.setContentTitle(noti_title);
+                builder.setContentText(noti_description);
+                builder.setContentIntent(activity);
                 builder.setLargeIcon(bitmap);
                 // 2 is the value of Notification.PRIORITY_MAX.
-                builder.priority = 2;
-                notification.icon = R$drawable.push_icon;
-                // 16 is Notification.FLAG_AUTO_CANCEL, so tapping dismisses the notification.
-                builder.setFlag(16, true);
-                builder.showWhen = true;
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.push_icon);
+                // Auto-cancel: tapping dismisses the notification.
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
                 // Pattern: wait 0 ms, vibrate 100 ms, pause 100 ms, vibrate 100 ms.
-                builder.notification.vibrate = new long[]{0, 100, 100, 100};
+                builder.setVibrate(new long[]{0, 100, 100, 100});
             } else {
-                builder.contentTitle = NotificationBuilder.limitLength(noti_title);
-                builder.contentText = NotificationBuilder.limitLength(noti_description);
-                builder.contentIntent = activity;
-                builder.priority = 2;
-                notification.icon = R$drawable.push_icon;
-                builder.setFlag(16, true);
-                builder.showWhen = true;
-                builder.notification.vibrate = new long[]{0, 100, 100, 100};
+                builder.setContentTitle(noti_title);
+                builder.setContentText(noti_description);
+                builder.setContentIntent(activity);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.push_icon);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
+                builder.setVibrate(new long[]{0, 100, 100, 100});
             }
             // A fixed id means a new push replaces the previous one instead of stacking.
             int i = 101;
@@ -162,12 +154,11 @@ public class IStickerFirebaseMessagingService extends FirebaseMessagingService {
                     // In this branch, display is left to DecorationCallback once Glide finishes
                     // loading.
                     RequestManager requestManager = Glide.with(applicationContext);
-                    requestManager.n((ImageRequestOptions) new ImageRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT));
-                    RequestBuilder result = requestManager.j();
-                    result.w = Uri.parse(pushData.getNoti_image());
-                    result.y = true;
-                    result.t(new DecorationCallback(applicationContext, pushData));
-                    result.v();
+                    requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+                    RequestBuilder result = requestManager.asBitmap();
+                    result = result.load(Uri.parse(pushData.getNoti_image()));
+                    result = result.listener(new DecorationCallback(applicationContext, pushData));
+                    result.submit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import ads.util.MessageFormatter;
 import ads.util.AdHelper;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import com.ixleto.sticker.activity.BaseActivity;
 import com.ixleto.sticker.data.DecorationData;

@@ -6,15 +6,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import androidx.core.util.Pair;
+
 import ad.slot.AdHolder;
-import app.bridge.SdkCallbackHolder;
 
 import java.util.ArrayList;
 
 public class AdContainer extends FrameLayout {
     public float downX;
     public float downY;
-    public SdkCallbackHolder touchArea;
+    public Pair<AdHolder, ArrayList> touchArea;
 
     public AdContainer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -31,11 +32,11 @@ public class AdContainer extends FrameLayout {
             this.downY = motionEvent.getY();
             return false;
         }
-        SdkCallbackHolder sdkCallbackHolder = this.touchArea;
+        Pair<AdHolder, ArrayList> sdkCallbackHolder = this.touchArea;
         if (motionEvent.getAction() == 1 && sdkCallbackHolder != null) {
-            if (((AdHolder) sdkCallbackHolder.primary).getStatus() != 4) {
+            if (sdkCallbackHolder.first.getStatus() != 4) {
                 PointF touch = new PointF(this.downX, this.downY);
-                ArrayList polygon = (ArrayList) sdkCallbackHolder.secondary;
+                ArrayList polygon = sdkCallbackHolder.second;
                 // Ray casting: every polygon edge crossed to the left of the touch point toggles the state
                 boolean inside = false;
                 int previous = polygon.size() - 1;

@@ -11,8 +11,9 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import compat.ColorResolver;
-import ratio.AspectRatio;
+import androidx.core.content.ContextCompat;
+
+import app.crop.AspectRatio;
 
 import com.dorrelin.photoeditor.R;
 
@@ -36,9 +37,9 @@ public class AspectRatioPreviewView extends View {
     public AspectRatioPreviewView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Context viewContext = getContext();
-        this.selectedColor = ColorResolver.getColor(viewContext, R.color.colorAccent);
-        this.unselectedColor = ColorResolver.getColor(viewContext, R.color.aspectRatioNotSelected);
-        int color = ColorResolver.getColor(viewContext, R.color.aspectRatioText);
+        this.selectedColor = ContextCompat.getColor(viewContext, R.color.colorAccent);
+        this.unselectedColor = ContextCompat.getColor(viewContext, R.color.aspectRatioNotSelected);
+        int color = ContextCompat.getColor(viewContext, R.color.aspectRatioText);
         Paint paint = new Paint(1);
         this.strokePaint = paint;
         paint.setColor(this.unselectedColor);

@@ -1,6 +1,6 @@
 package com.ixleto.sticker.view;
 
-import app.async.TaskRunnable;
+import app.async.AutoPollRunnable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AutoPollRecyclerView extends RecyclerView {
     public boolean polling;
     public boolean autoPollEnabled;
-    public final TaskRunnable pollRunnable = new TaskRunnable(this);
+    public final AutoPollRunnable pollRunnable = new AutoPollRunnable(this);
 
     public AutoPollRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -13,13 +13,12 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.bridge.SdkCallbackHolder;
 
 public class AutoscaleEditText extends AppCompatEditText {
     public boolean ready;
     public int availableHeight;
     public int availableWidth;
-    public final SdkCallbackHolder textSizeHelper;
+    public final TextSizeProbe textSizeHelper;
     public final RectF availableRect;
     public final SparseIntArray textSizeCache = new SparseIntArray();
 
@@ -50,7 +49,7 @@ public class AutoscaleEditText extends AppCompatEditText {
             this.maxLines = -1;
         }
 
-        SdkCallbackHolder sdkCallbackHolder = new SdkCallbackHolder();
+        TextSizeProbe sdkCallbackHolder = new TextSizeProbe();
         sdkCallbackHolder.secondary = this;
         sdkCallbackHolder.primary = new RectF();
 
@@ -99,7 +98,7 @@ public class AutoscaleEditText extends AppCompatEditText {
      * Binary search for best text size.
      */
     public static int findBestTextSize(
-            int start, int end, SdkCallbackHolder callback, RectF availableRect) {
+            int start, int end, TextSizeProbe callback, RectF availableRect) {
         int lastBest = start;
         int startInner = start;
         int endInner = end - 1;

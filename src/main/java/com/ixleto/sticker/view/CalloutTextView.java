@@ -66,7 +66,7 @@ public class CalloutTextView extends FrameLayout {
         if (textView instanceof AutoscaleEditText) {
             AutoscaleEditText autoscaleEditText = (AutoscaleEditText) textView;
             autoscaleEditText.minTextSize = getResources().getDimensionPixelSize(R.dimen.size_20dp);
-            autoscaleEditText.adjustTextSize();
+            autoscaleEditText.resizeText();
         } else if (textView instanceof AutoscaleTextView) {
             AutoscaleTextView autoscaleTextView = (AutoscaleTextView) textView;
             autoscaleTextView.minTextSize = getResources().getDimensionPixelSize(R.dimen.size_20dp);
@@ -93,7 +93,7 @@ public class CalloutTextView extends FrameLayout {
      * height 80, paddingBottom 10 on a 200 px tall background gives 10 * 200 / 100 = 20 px.
      * Integer division rounds down, and a zero total throws.
      */
-    public final void applyCalloutInfo(CalloutInfo calloutInfo) {
+    public final void setCalloutInfo(CalloutInfo calloutInfo) {
         this.calloutInfo = calloutInfo;
         backgroundView.setImageResource(calloutInfo.getBgId());
         final int bgHeight = backgroundView.getMeasuredHeight();
@@ -122,7 +122,7 @@ public class CalloutTextView extends FrameLayout {
         getMeasuredWidth();
         getMeasuredHeight();
         if (calloutInfo != null) {
-            applyCalloutInfo(calloutInfo);
+            setCalloutInfo(calloutInfo);
         }
     }
 }

@@ -7,7 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+
 import com.dorrelin.photoeditor.R;
 
 public class CirclePointView extends View {
@@ -35,8 +36,8 @@ public class CirclePointView extends View {
      * the pointColor field keeps the resource color.
      */
     public final void init(Context context, AttributeSet attrs) {
-        pointColor = ColorResolver.getColor(context, R.color.color_FF5756);
-        defaultColor = ColorResolver.getColor(context, R.color.color_FF5756);
+        pointColor = ContextCompat.getColor(context, R.color.color_FF5756);
+        defaultColor = ContextCompat.getColor(context, R.color.color_FF5756);
         int color = pointColor;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CirclePointView);

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.dorrelin.photoeditor.R;
 
 public class CircleProgressBar extends View {
@@ -46,13 +46,13 @@ public class CircleProgressBar extends View {
         // Replaces the initial 12; both rings use this width.
         strokeWidth = getResources().getDimensionPixelOffset(R.dimen.dimen_4dp);
         progressPaint.setStrokeWidth(strokeWidth);
-        progressPaint.setColor(ColorResolver.getColor(context, R.color.colorThird));
+        progressPaint.setColor(ContextCompat.getColor(context, R.color.colorThird));
         progressPaint.setStyle(Paint.Style.STROKE);
 
         // Init backgroundPaint
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStrokeWidth(strokeWidth);
-        backgroundPaint.setColor(ColorResolver.getColor(context, R.color.color_8AFFFFFF));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.color_8AFFFFFF));
         backgroundPaint.setStyle(Paint.Style.STROKE);
     }
 

@@ -97,9 +97,9 @@ public class ColorPickerView extends RecyclerView {
         }
         adapter = new ColorPickerAdapter(this, context, colors);
         if (smoothType == 0) {
-            layoutManager = new InnerLayoutManager(RecyclerView.HORIZONTAL);
+            layoutManager = new InnerLayoutManager(context, RecyclerView.HORIZONTAL);
         } else {
-            layoutManager = new CenterLayoutManager(RecyclerView.HORIZONTAL);
+            layoutManager = new CenterLayoutManager(context, RecyclerView.HORIZONTAL);
         }
         setLayoutManager(layoutManager);
         setAdapter(adapter);
@@ -145,6 +145,15 @@ public class ColorPickerView extends RecyclerView {
 
     }
 
+    /** A swatch was tapped: the listener hears the colour, and the list shows it selected. */
+    public final void updateColorInView(Integer color) {
+        if (colorListener != null) {
+            colorListener.onColorSelected(color);
+        }
+        adapter.selectedColor = color;
+        adapter.notifyDataSetChanged();
+    }
+
     /**
      * One swatch. Color 0 draws a white tile with the none icon; black or white swatches get a
      * contrasting outline when secondaryColor matches; showIcon adds a check mark.
@@ -175,6 +184,9 @@ public class ColorPickerView extends RecyclerView {
         public int iconHeight;
 
         public RectF bounds;
+
+        /** The list's selected index when this swatch was bound. */
+        public int selectedIndex;
 
         public CircleView(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -226,6 +238,12 @@ public class ColorPickerView extends RecyclerView {
                 strokePaint.setStrokeWidth(dp1);
                 strokePaint.setStyle(Paint.Style.STROKE);
             }
+        }
+
+        /** Makes the paints (when missing) and gives the fill the swatch colour. */
+        public final void initPaints() {
+            init();
+            fillPaint.setColor(color);
         }
 
         @Override

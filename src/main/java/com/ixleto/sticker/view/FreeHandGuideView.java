@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import pathutil.PathParser;
+import androidx.core.graphics.PathParser;
 
 import com.dorrelin.photoeditor.R;
 
@@ -55,7 +55,7 @@ public class FreeHandGuideView extends FrameLayout implements ValueAnimator.Anim
         path.reset();
         // The coordinates lie in the 202x202 box that onLayout scales from.
         String pathData = "M86.6,195.5c0,0-2.2-8.9,0-12.3c0,0-56.9,5.6-78.1-32.4c0,0,34.6,0,49.1-33.5S55.3,36,95.5,23.7c0,0,7.8-21.2,35.7-21.2s10,22.3,23.4,23.4s26.8,1.1,27.9,14.5c0,0,4.5,43.5-5.6,56.9c0,0,14.5,37.9-11.2,42.4c0,0-5.6,34.6-23.4,39c0,0,5,14.9-1.4,16.7L86.6,195.5L86.6,195.5z";
-        path.addPath(PathParser.parsePath(pathData));
+        path.addPath(PathParser.createPathFromPathData(pathData));
     }
 
     private void renderingStart() {

@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
@@ -34,19 +33,19 @@ public class GradientPickerView extends RecyclerView {
     public InnerLayoutManager layoutManager;
     public TextStyleListener pickerListener;
 
-    public final d0_2 scrollHelper;
+    public final RecyclerView.State scrollHelper;
 
     public static boolean showBadge = false;
 
     public GradientPickerView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.scrollHelper = new d0_2();
+        this.scrollHelper = new RecyclerView.State();
         setupPicker(context);
     }
 
     public GradientPickerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.scrollHelper = new d0_2();
+        this.scrollHelper = new RecyclerView.State();
         setupPicker(context);
     }
 
@@ -141,11 +140,20 @@ public class GradientPickerView extends RecyclerView {
         }
         GradientPickerAdapter gradientPickerAdapter = new GradientPickerAdapter(this, context, shaderEntries);
         this.shaderAdapter = gradientPickerAdapter;
-        this.layoutManager = new InnerLayoutManager(0);
+        this.layoutManager = new InnerLayoutManager(context, 0);
         setLayoutManager(layoutManager);
         setAdapter(this.shaderAdapter);
         // With no item animator, notifyDataSetChanged rebinds items without change animations.
         setItemAnimator(null);
+    }
+
+    /** A swatch was tapped: the text editor's text gets its shader, and the list shows it selected. */
+    public final void updateColorInView(ShaderEntry entry) {
+        if (pickerListener != null) {
+            pickerListener.fragment.editorTextInfo.shader = entry;
+            pickerListener.fragment.updateColorPanel();
+        }
+        shaderAdapter.notifyDataSetChanged();
     }
 
     public final void resetSelection() {

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.StickerPackHost;
 
+import chooser.PackChooseListener;
+
 import com.dorrelin.photoeditor.R;
-import com.google.android.gms.internal.icing.j_2;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.data.StickerPackManager;
 
@@ -18,7 +19,7 @@ public class PackSelectView extends RecyclerView {
     public int cornerRadius;
     public StickerPackHost packAdapter;
     public int maxHeight;
-    public j_2 selectListener;
+    public PackChooseListener selectListener;
 
     public PackSelectView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -38,7 +39,7 @@ public class PackSelectView extends RecyclerView {
             typeArray.recycle();
         }
         this.cornerRadius = PhotoApp.instance.getResources().getDimensionPixelOffset(R.dimen.main_image_corner);
-        setLayoutManager(new LinearLayoutManager(1));
+        setLayoutManager(new LinearLayoutManager(context));
         this.maxHeight = context.getResources().getDimensionPixelOffset(R.dimen.pack_select_max_height);
         // The adapter gets the pack list once, at construction, together with the createShow flag.
         this.packAdapter = new StickerPackHost(this, PhotoApp.instance, StickerPackManager.getInstance().getFitPackForSelect(), showNew);

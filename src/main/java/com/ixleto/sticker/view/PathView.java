@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import colorutil.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
@@ -46,7 +46,7 @@ public class PathView extends View {
         this.paint.setAntiAlias(true);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setPathEffect(new DashPathEffect(new float[]{(float) Math.round(Resources.getSystem().getDisplayMetrics().density * 4.0f), (float) Math.round(Resources.getSystem().getDisplayMetrics().density * 6.0f)}, 0.0f));
-        this.paint.setColor(ColorResolver.getColor(PhotoApp.instance, R.color.colorSecond));
+        this.paint.setColor(ContextCompat.getColor(PhotoApp.instance, R.color.colorSecond));
     }
 
     @Override

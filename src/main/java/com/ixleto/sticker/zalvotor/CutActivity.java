@@ -1,9 +1,5 @@
 package com.ixleto.sticker.zalvotor;
 
-import events.EventLogger;
-
-import util.StickerPackLoader;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -88,12 +84,12 @@ public final class CutActivity extends BaseActivity {
             if (adjustFragment != null) {
                 // Each entry to adjust mode resets the brush to 60dp in both the editor view and
                 // its drawing view, so they always agree.
-                int defaultSize = StickerPackLoader.dpToPx(60.0f);
+                int defaultSize = Math.round(60.0f * getResources().getDisplayMetrics().density);
 
                 AdjustPhotoEditorView editorView = adjustFragment.photoEditorView;
                 if (editorView != null) {
                     float brushSize = editorView.brushSize = (float) defaultSize;
-                    BrushDrawingView brushDrawingView = editorView.brushDrawingView;
+                    BrushDrawingView brushDrawingView = editorView.brushView;
                     brushDrawingView.brushSize = brushSize;
                     brushDrawingView.refreshBrush(true);
                 }
@@ -142,7 +138,8 @@ public final class CutActivity extends BaseActivity {
             }
 
             super.onBackPressed();
-            EventLogger.logEvent(null, "freehand_back");
+            AdHelper.getInstance().getClass();
+            AdHelper.logAnalyticsEvent(null, "freehand_back");
         }
     }
 
@@ -189,7 +186,8 @@ public final class CutActivity extends BaseActivity {
         AdHelper.getInstance().getClass();
         AdHelper.logAnalyticsEvent(null, "freehandcrop_show");
         if (!TextUtils.isEmpty(EditImageActivity.materialName)) {
-            EventLogger.logEvent(null, "material_crop_show");
+            AdHelper.getInstance().getClass();
+            AdHelper.logAnalyticsEvent(null, "material_crop_show");
         }
 
         // The guide is shown once. The flag is written right after the first show, so later

@@ -1,7 +1,7 @@
 package com.ixleto.sticker.zalvotor;
 
 import zalvotor.ui.CropToolbarClickListener;
-import zalvotor.ui.CuttingCallbackLambda;
+import zalvotor.ui.CutPathCallback;
 
 import app.bridge.StickerStorage;
 
@@ -26,14 +26,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import ads.util.ResourceUtils;
 import ads.util.AdHelper;
 
 import com.dorrelin.photoeditor.R;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ixleto.sticker.activity.BaseActivity;
-import com.ixleto.sticker.activity.FilterCallback;
+import com.steelkiwi.cropiwa.image.CropArea;
 
 public final class CuttingFragment extends Fragment {
     public Uri imageUri;
@@ -68,7 +67,7 @@ public final class CuttingFragment extends Fragment {
             this.imageUri = this.getArguments().getParcelable("image_uri");
         }
 
-        Bitmap source = StickerStorage.sourceBitmap;
+        Bitmap source = StickerStorage.bitmap;
         if (source != null) {
             this.freehandView.setImage(ImageSource.bitmap(source));
         }
@@ -77,7 +76,7 @@ public final class CuttingFragment extends Fragment {
             this.freehandView.setScaleAndCenter(this.editorScale, new PointF(this.editorCenterX, this.editorCenterY));
         }
 
-        this.freehandView.pathCallback = new CuttingCallbackLambda(this);
+        this.freehandView.pathCallback = new CutPathCallback(this);
         return root;
     }
 
@@ -100,7 +99,7 @@ public final class CuttingFragment extends Fragment {
 
         if (!path.isEmpty()) {
 
-            Bitmap photo = StickerStorage.sourceBitmap;
+            Bitmap photo = StickerStorage.bitmap;
 
             RectF pathBounds = new RectF(0, 0, 0, 0);
             path.computeBounds(pathBounds, true);
@@ -120,19 +119,16 @@ public final class CuttingFragment extends Fragment {
             // the shift.
             pathBounds.set(Math.max(pathBounds.left, 0), Math.max(pathBounds.top, 0), Math.min(pathBounds.right, width), Math.min(pathBounds.bottom, height));
 
+            // The path is in the photo's own pixels, so the photo lies at (0, 0) at full size.
             RectF sourceBounds = new RectF(0, 0, photo.getWidth(), photo.getHeight());
 
-            RectF screenBounds = new RectF(0, 0, photo.getWidth(), photo.getHeight());
-            FilterCallback filterCallback = new FilterCallback(5, FilterCallback.mapBounds(sourceBounds, screenBounds),
-                    FilterCallback.mapBounds(sourceBounds, pathBounds), false);
-
-            cropedPhoto = filterCallback.apply(photo, true);
+            cropedPhoto = new CropArea(sourceBounds, pathBounds).applyCropTo(photo);
 
 
         } else {
 
             // An empty path keeps the whole source bitmap.
-            cropedPhoto = StickerStorage.sourceBitmap;
+            cropedPhoto = StickerStorage.bitmap;
         }
 
         if (cropedPhoto == null) {
@@ -149,7 +145,8 @@ public final class CuttingFragment extends Fragment {
             PointF centerF = this.freehandView.getCenter();
             arguments.putFloat("editorCenterX", centerF != null ? centerF.x : 0.0F);
             arguments.putFloat("editorCenterY", centerF != null ? centerF.y : 0.0F);
-            arguments.putInt("editorSelectorType", ResourceUtils.ordinalOf(this.freehandView.tool));
+            // The tool number counts from 1, its ordinal from 0.
+            arguments.putInt("editorSelectorType", this.freehandView.tool - 1);
         }
 
         Bitmap bmOverlay = Bitmap.createBitmap(cropedPhoto.getWidth(), cropedPhoto.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,10 +1,8 @@
 package com.ixleto.sticker.zalvotor;
 
-import logging.EventLogger;
+import ads.util.AdHelper;
 
-import compat.ColorResolver;
-
-import zalvotor.ui.CuttingCallbackLambda;
+import zalvotor.ui.CutPathCallback;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,14 +21,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorrelin.photoeditor.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
 
-import util.AnalyticsLogger;
-
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user trace a freehand outline over a pannable, zoomable image. Points are kept in image
@@ -39,7 +38,7 @@ import collections.ListUtils;
  */
 public final class FreehandView extends SubsamplingScaleImageView implements View.OnTouchListener {
     public final int minPoints = 3;
-    public CuttingCallbackLambda pathCallback;
+    public CutPathCallback pathCallback;
     public final int tool = 3;
     public final Paint linePaint = new Paint();
     public final Paint borderPaint = new Paint();
@@ -67,10 +66,10 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
 
     public FreehandView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        AnalyticsLogger.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOnTouchListener(this);
         Resources resources = getResources();
-        AnalyticsLogger.checkNotNullExpression(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Stroke width grows with screen density. For example, densityDpi 480 gives 480 / 60 / 5 *
         // 3 = 4.8, and the int cast truncates it to 4.
         this.strokeWidth = (int) (((resources.getDisplayMetrics().densityDpi / 60.0f) / 5.0f) * 3);
@@ -85,8 +84,8 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
         this.cornerSize = (this.zoomMargin + this.zoomOutlineWidth + this.zoomRadius) * 2.0f;
         this.shaderMatrix = new Matrix();
         DashPathEffect dashPathEffect = new DashPathEffect(new float[]{10.0f, 20.0f}, 0.0f);
-        int lineColor = ColorResolver.getColor(context, R.color.color_80FFFF);
-        int borderColor = ColorResolver.getColor(context, R.color.color_80FFFF);
+        int lineColor = ContextCompat.getColor(context, R.color.color_80FFFF);
+        int borderColor = ContextCompat.getColor(context, R.color.color_80FFFF);
         this.linePaint.setAntiAlias(true);
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -118,22 +117,22 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
         Path path = new Path();
         PointF startPoint = this.startPoint;
         if (startPoint == null) {
-            AnalyticsLogger.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         PointF start = sourceCoords ? viewToSourceCoord(new PointF(startPoint.x, startPoint.y)) : new PointF(startPoint.x, startPoint.y);
         PointF lastPoint = this.lastPoint;
         if (lastPoint == null) {
-            AnalyticsLogger.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         PointF end = sourceCoords ? viewToSourceCoord(new PointF(lastPoint.x, lastPoint.y)) : new PointF(lastPoint.x, lastPoint.y);
         if (start == null) {
-            AnalyticsLogger.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (end == null) {
-            AnalyticsLogger.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Orders the corners so left < right and top < bottom whichever way the drag went. This
@@ -163,7 +162,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
 
     @Override // com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
     public final void onDraw(Canvas canvas) {
-        AnalyticsLogger.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (isReady()) {
             int tool = this.tool;
@@ -177,33 +176,33 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                 this.path.reset();
                 ArrayList<PointF> pointsForX = this.points;
                 if (pointsForX == null) {
-                    AnalyticsLogger.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 float firstX = pointsForX.get(0).x;
                 ArrayList<PointF> pointsForY = this.points;
                 if (pointsForY == null) {
-                    AnalyticsLogger.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 sourceToViewCoord(firstX, pointsForY.get(0).y, this.previousPoint);
                 this.path.moveTo(this.previousPoint.x, this.previousPoint.y);
                 ArrayList<PointF> pointsForSize = this.points;
                 if (pointsForSize == null) {
-                    AnalyticsLogger.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 int size = pointsForSize.size();
                 for (int index = 1; index < size; index++) {
                     ArrayList<PointF> segmentPointsX = this.points;
                     if (segmentPointsX == null) {
-                        AnalyticsLogger.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     float pointX = segmentPointsX.get(index).x;
                     ArrayList<PointF> segmentPointsY = this.points;
                     if (segmentPointsY == null) {
-                        AnalyticsLogger.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     float pointY = segmentPointsY.get(index).y;
@@ -316,8 +315,8 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        AnalyticsLogger.checkNotNullParameter(view, "view");
-        AnalyticsLogger.checkNotNullParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         // The listener and the override share one handler.
         return onTouchEvent(motionEvent);
     }
@@ -328,7 +327,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
      */
     @Override // com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        AnalyticsLogger.checkNotNullParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         motionEvent.getActionMasked();
         if (motionEvent.getPointerCount() == 1) {
             // A finger near the top-left corner selects zoomLeft, and one near the top-right
@@ -357,7 +356,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                 if (actionMasked == 2) {
                     PointF sourcePoint = viewToSourceCoord(motionEvent.getX(), motionEvent.getY());
                     if (sourcePoint == null) {
-                        AnalyticsLogger.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     sourceToViewCoord(sourcePoint.x, sourcePoint.y, this.touchPoint);
@@ -366,18 +365,18 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                     if (startPoint != null) {
                         PointF startSourceX = viewToSourceCoord(startPoint);
                         if (startSourceX == null) {
-                            AnalyticsLogger.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         float firstX = startSourceX.x;
                         PointF startPointForY = this.startPoint;
                         if (startPointForY == null) {
-                            AnalyticsLogger.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         PointF startSourceY = viewToSourceCoord(startPointForY);
                         if (startSourceY == null) {
-                            AnalyticsLogger.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         firstPoint = new PointF(firstX, startSourceY.y);
@@ -389,7 +388,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                         // at scale 2 it is 8 / 2 = 4 px on either axis.
                         float minDistance = (strokeWidth * 2) / getScale();
                         if (this.lastPoint == null) {
-                            AnalyticsLogger.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         float dx = Math.abs(motionEvent.getX() - this.lastPoint.x);
@@ -401,7 +400,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                                 ArrayList<PointF> newPoints = new ArrayList<>();
                                 this.points = newPoints;
                                 if (firstPoint == null) {
-                                    AnalyticsLogger.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 newPoints.add(firstPoint);
@@ -413,7 +412,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                                 if (dx >= minDistance || dy >= minDistance) {
                                     ArrayList<PointF> currentPoints = this.points;
                                     if (currentPoints == null) {
-                                        AnalyticsLogger.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     currentPoints.add(sourcePoint);
@@ -423,7 +422,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                             } else if (dx >= minDistance || dy >= minDistance) {
                                 ArrayList<PointF> currentPoints = this.points;
                                 if (currentPoints == null) {
-                                    AnalyticsLogger.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 currentPoints.add(sourcePoint);
@@ -443,11 +442,11 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                             clearDrawing();
                         } else if (tool != 3) {
                             if (this.startPoint == null) {
-                                AnalyticsLogger.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (this.lastPoint == null) {
-                                AnalyticsLogger.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             float dx = Math.abs(this.startPoint.x - this.lastPoint.x);
@@ -475,7 +474,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                                 path.quadTo(previousX, previousY, (current.x + previousX) / 2.0f, (current.y + previousY) / 2.0f);
                                 previous = current;
                             }
-                            PointF last = (PointF) ListUtils.last(currentPoints);
+                            PointF last = (PointF) CollectionsKt.last(currentPoints);
                             float lastX = last.x;
                             float previousX = previous.x;
                             float lastY = last.y;
@@ -497,7 +496,8 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
             // The zoom event is logged once, and then the flag is cleared. Hiding both lenses
             // keeps them from showing during a pinch.
             if (this.zooming) {
-                EventLogger.logEvent(null, "freehandcrop_zoom");
+                AdHelper.getInstance().getClass();
+                AdHelper.logAnalyticsEvent(null, "freehandcrop_zoom");
                 this.zooming = false;
             }
             this.zoomRight = false;

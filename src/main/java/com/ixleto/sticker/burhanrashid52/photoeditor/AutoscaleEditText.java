@@ -13,13 +13,13 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.ixleto.sticker.activity.FilterCallback;
+import com.ixleto.sticker.view.TextSizeProbe;
 
 public class AutoscaleEditText extends AppCompatEditText {
 
     public final RectF availableRect;
 
-    public final FilterCallback sizeProbe;
+    public final TextSizeProbe sizeProbe;
 
     public final SparseIntArray textSizeCache;
 
@@ -62,23 +62,23 @@ public class AutoscaleEditText extends AppCompatEditText {
         if (maxLines == 0) {
             maxLines = -1;
         }
-        sizeProbe = new FilterCallback(this);
+        sizeProbe = new TextSizeProbe(this, new RectF());
         initialized = true;
     }
 
     /** 二分查找能放进 availableRect 的最大字号 */
     public static int findBestTextSize(int lower, int upper,
-                                        FilterCallback sizeProbe, RectF availableRect) {
+                                        TextSizeProbe sizeProbe, RectF availableRect) {
         int maxTextSize = lower;
         int high = upper - 1;
         while (lower <= high) {
             int mid = (lower + high) >>> 1;
-            AutoscaleEditText editText = (AutoscaleEditText) sizeProbe.owner;
+            AutoscaleEditText editText = (AutoscaleEditText) sizeProbe.primary;
             editText.measurePaint.setTextSize(mid);
             editText.measurePaint.setTypeface(null);
             String text = editText.getText().toString();
             int lineLimit = editText.maxLines;
-            RectF textRect = (RectF) sizeProbe.bounds;
+            RectF textRect = (RectF) sizeProbe.secondary;
             int comparison;
             measure:
             {

@@ -17,4 +17,6 @@ public interface BrushViewChangeListener {
     void onRequestRedraw();
 
     void onViewRemoved(BrushDrawingView brushDrawingView);
+
+    void onDrawingSaved();
 }

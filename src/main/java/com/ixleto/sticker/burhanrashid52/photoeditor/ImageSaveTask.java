@@ -1,8 +1,6 @@
 package com.ixleto.sticker.burhanrashid52.photoeditor;
 
-import app.wrapper.TypedWrapper;
-
-import settings.ImageSaveOptions;
+import save.ImageSaveOptions;
 import tasks.SaveImageAsyncTask;
 
 import android.graphics.Bitmap;
@@ -18,10 +16,10 @@ public final class ImageSaveTask {
     public final String extension;
     public final boolean includeTransparency;
     public final int quality;
-    public final TypedWrapper resultCallback;
+    public final OnSaveListener resultCallback;
 
     public ImageSaveTask(PhotoEditorBuilder editor, String folderName, String fileName, ImageSaveOptions saveSettings,
-                  String extension, boolean includeTransparency, int quality, TypedWrapper resultCallback) {
+                  String extension, boolean includeTransparency, int quality, OnSaveListener resultCallback) {
         this.editor = editor;
         this.folderName = folderName;
         this.fileName = fileName;

@@ -27,6 +27,8 @@ public class OutLineEditText extends PaddingEditorText {
     public int shaderWidth = 850;
     public Bitmap textBitmap;
     public boolean strokeEnabled = true;
+    /** A highlight line was added to the text (reset when a highlight colour is picked). */
+    public boolean mIsAddedLine;
     public Canvas bitmapCanvas;
 
     public OutLineEditText(Context context, AttributeSet attrs) {
@@ -51,7 +53,7 @@ public class OutLineEditText extends PaddingEditorText {
     }
 
     public final void applyTextInfo(EditorTextInfo editorTextInfo) {
-        SpannableString spannableText = editorTextInfo.spannableText;
+        SpannableString spannableText = editorTextInfo.highlightText;
         try {
             if (spannableText != null) {
                 setText(spannableText);

@@ -264,8 +264,8 @@ public class OutLineTextView extends PaddingTextView {
     public final void setTextInfo(EditorTextInfo editorTextInfo) {
         try {
             // Spannable text is preferred so that styling spans are kept.
-            if (editorTextInfo.spannableText != null) {
-                setText(editorTextInfo.spannableText);
+            if (editorTextInfo.highlightText != null) {
+                setText(editorTextInfo.highlightText);
             } else {
                 setText(editorTextInfo.text);
             }

@@ -1,7 +1,5 @@
 package com.ixleto.sticker.burhanrashid52.photoeditor;
 
-import app.wrapper.TypedWrapper;
-
 import app.sticker.ui.MaterialsClickListener;
 
 import android.graphics.Bitmap;
@@ -24,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.Q_2;
 import androidx.appcompat.widget.q1_2;
 
 import com.dorrelin.photoeditor.R;
@@ -33,16 +30,15 @@ import com.jiangpeng.android.antrace.Objects.dpoint;
 import com.jiangpeng.android.antrace.Objects.path;
 import com.jiangpeng.android.antrace.Utils;
 import com.ixleto.sticker.activity.EditImageActivity;
-import com.ixleto.sticker.activity.FilterCallback;
 import com.ixleto.sticker.view.CalloutTextView;
 
 import editor.BrushSettings;
 import editor.UndoableEdit;
-import helper.PrefsHelper;
+import prefs.PrefsHelper;
 import save.ImageSaveOptions;
 import style.TextStyleBuilder;
 import app.util.AppUtils;
-import webp.WebpCompressor;
+import image.WebpEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,10 +88,10 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
-            WebpCompressor.compress(bitmap, 100, byteArrayOutputStream);
+            WebpEncoder.encode(bitmap, 100, byteArrayOutputStream);
             for (int quality = 90; byteArrayOutputStream.toByteArray().length / 1024 > maxKb - 1 && quality > 0; quality -= 10) {
                 byteArrayOutputStream.reset();
-                WebpCompressor.compress(bitmap, quality, byteArrayOutputStream);
+                WebpEncoder.encode(bitmap, quality, byteArrayOutputStream);
             }
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.flush();
@@ -304,6 +300,14 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
     }
 
     @Override
+    public final void onDrawingSaved() {
+        // The brush session is over: the tool bars come back.
+        if (this.activityCallback != null) {
+            this.activityCallback.closeBrushPanel();
+        }
+    }
+
+    @Override
     public final void onViewAdded(BrushDrawingView brushDrawingView) {
         // Only the newest removedViews entry is dropped, and only when there is one.
         if (this.removedViews.size() > 0) {
@@ -320,7 +324,7 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
     public final void onRequestRedraw() {
         if (this.activityCallback != null) {
             // This reads undo state through the activity's photoEditor, not through this instance.
-            this.activityCallback.brushToolbarController.updateButtons(this.activityCallback.photoEditor.canUndoBrush(), this.activityCallback.photoEditor.hasBrushStrokes());
+            this.activityCallback.brushToolbarController.updateUndoRedoAlpha(this.activityCallback.photoEditor.canUndoBrush(), this.activityCallback.photoEditor.hasBrushStrokes());
         }
     }
 
@@ -336,10 +340,10 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         }
     }
 
-    public PhotoEditorBuilder(Q_2 builder) {
-        this.activity = (EditImageActivity) builder.d;
-        this.editorView = (PhotoEditorView) builder.e;
-        this.brushView = (BrushDrawingView) builder.f;
+    public PhotoEditorBuilder(EditImageActivity activity, PhotoEditorView editorView) {
+        this.activity = activity;
+        this.editorView = editorView;
+        this.brushView = editorView.brushView;
         this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         // From here on, the brush view reports drawing events to this instance. activityCallback
         // stays null until it is set from outside, and every callback checks for that.
@@ -354,7 +358,7 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
     public final CalloutTextView addCalloutText(int width, int height, String text) {
         this.brushView.brushDrawMode = false;
         CalloutTextView calloutTextView = new CalloutTextView(this.activity);
-        calloutTextView.isVision = false;
+        calloutTextView.editable = false;
         calloutTextView.initViews(this.activity, null);
 
         TextView mTextView = (TextView) calloutTextView.findViewById(R.id.autoscaleEditText);
@@ -364,8 +368,8 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         ViewGroup mRootFrame = (ViewGroup) calloutTextView.findViewById(R.id.frmBorder);
         imgEdit.setImageResource(R.drawable.ic_edit_white_24dp);
         mTextView.setText(text);
-        MultiTouchListener multiTouchListener = new MultiTouchListener(this.dimenPx);
-        multiTouchListener.gestureListener = new q1_2(this, calloutTextView, mTextView, mRootFrame, imgPhotoEditorClose, imgEdit,view);
+        ViewTouchListener multiTouchListener = new ViewTouchListener(this.dimenPx);
+        multiTouchListener.callback = new q1_2(this, calloutTextView, mTextView, mRootFrame, imgPhotoEditorClose, imgEdit,view);
         calloutTextView.setOnTouchListener(multiTouchListener);
 
 
@@ -408,10 +412,10 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         View imgDrag = imageRootView.findViewById(R.id.imgDrag);
         imageView.setImageBitmap(desiredImage);
 
-        MultiTouchListener multiTouchListener = new MultiTouchListener(dimenPx);
+        ViewTouchListener multiTouchListener = new ViewTouchListener(dimenPx);
         // Images may be enlarged up to five times by gestures.
-        multiTouchListener.maxScale = 5.0F;
-        multiTouchListener.gestureListener = new q1_2(this, imageRootView, imageView, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 2);
+        multiTouchListener.scale = 5.0F;
+        multiTouchListener.callback = new q1_2(this, imageRootView, imageView, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 2);
         imageRootView.setOnTouchListener(multiTouchListener);
         addViewToEditor(imageRootView, viewType);
     }
@@ -433,8 +437,8 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         // place.
         textInputTv.strokeEnabled = isHasStroke;
         desiredStyleOption.applyStyle(textInputTv);
-        MultiTouchListener multiTouchListener = new MultiTouchListener(dimenPx);
-        multiTouchListener.gestureListener = new q1_2(this, textRootView, textInputTv, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 3);
+        ViewTouchListener multiTouchListener = new ViewTouchListener(dimenPx);
+        multiTouchListener.callback = new q1_2(this, textRootView, textInputTv, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 3);
         textRootView.setOnTouchListener(multiTouchListener);
         addViewToEditor(textRootView, viewType);
         return textInputTv;
@@ -456,7 +460,7 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
     }
 
     public final boolean hasBrushStrokes() {
-        return this.brushView != null && !this.brushView.drawnPaths.isEmpty();
+        return this.brushView != null && !this.brushView.strokes.isEmpty();
     }
 
     public final boolean canUndoBrush() {
@@ -551,18 +555,9 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         }
     }
 
-    public final void saveImageAsync(boolean saveFlag, int saveMode, String folder, String fileName, String extra, ImageSaveOptions saveOptions, TypedWrapper callback) {
+    public final void saveImageAsync(boolean saveFlag, int saveMode, String folder, String fileName, String extra, ImageSaveOptions saveOptions, OnSaveListener callback) {
         ImageSaveTask imageSaveTask = new ImageSaveTask(this, folder, fileName, saveOptions, extra, saveFlag, saveMode, callback);
         PhotoEditorView photoEditorView = editorView;
-        // While the GL filter view is visible, saving is deferred until it renders and calls back;
-        // otherwise the source bitmap is saved right away.
-        if (photoEditorView.glFilterView.getVisibility() == View.VISIBLE) {
-            ImageFilterView imageFilterView = photoEditorView.glFilterView;
-            imageFilterView.saveCallback = new FilterCallback(3, photoEditorView, imageSaveTask);
-            imageFilterView.saveRequested = true;
-            imageFilterView.requestRender();
-            return;
-        }
         imageSaveTask.saveImage(photoEditorView.sourceView.getBitmap());
     }
 

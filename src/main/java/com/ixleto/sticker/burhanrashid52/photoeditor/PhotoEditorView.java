@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
-import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -16,11 +15,10 @@ import android.widget.RelativeLayout;
 
 import com.dorrelin.photoeditor.R;
 
-import callbacks.ViewCallback;
 import gestures.OverlayTouchListener;
 
 /**
- * Holds the source image view, the GL filter view and the brush drawing view.
+ * Holds the source image view and the brush drawing view.
  */
 
 public class PhotoEditorView extends RelativeLayout {
@@ -29,9 +27,10 @@ public class PhotoEditorView extends RelativeLayout {
 
     public FilterImageView sourceView;
     public BrushDrawingView brushView;
-    public ImageFilterView glFilterView;
 
     public PhotoEditorBuilder listener;
+    /** The source image's centre guide lines show while this is on (OverlayTouchListener). */
+    public static boolean showGuideLines;
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,7 +71,7 @@ public class PhotoEditorView extends RelativeLayout {
 
     /**
      * Children are added last in this method; the add order sets the z-order: source image at the
-     * bottom, the GL filter above it, the brush on top.
+     * bottom, the brush on top.
      */
     public final void initViews(AttributeSet attrs) {
         /*
@@ -102,7 +101,7 @@ public class PhotoEditorView extends RelativeLayout {
           Brush drawing layout which enables drawing over image
          */
         brushView = new BrushDrawingView(getContext(), null);
-        // The brush and GL filter views start hidden.
+        // The brush view starts hidden.
         brushView.setVisibility(GONE);
         brushView.setId(R.id.photo_editor_brush);
         LayoutParams brushLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -113,28 +112,7 @@ public class PhotoEditorView extends RelativeLayout {
         brushLayoutParams.addRule(ALIGN_TOP, R.id.photo_editor_source);
         brushLayoutParams.addRule(ALIGN_BOTTOM, R.id.photo_editor_source);
 
-        glFilterView = new ImageFilterView(getContext());
-        glFilterView.textures = new int[2];
-        glFilterView.textureRenderer = new TextureRenderer();
-        glFilterView.initialized = false;
-        glFilterView.saveRequested = false;
-        // The GLES 2 context version must be set before setRenderer.
-        glFilterView.setEGLContextClientVersion(2);
-        glFilterView.setRenderer(glFilterView);
-        // Renders only when requestRender is called, not continuously.
-        glFilterView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        glFilterView.effectMode = 1;
-        glFilterView.requestRender();
-        glFilterView.setId(R.id.photo_editor_gl_filter);
-        glFilterView.setVisibility(GONE);
-        LayoutParams glFilterParams = new LayoutParams(LayoutParams.MATCH_PARENT,
-                LayoutParams.WRAP_CONTENT);
-        glFilterParams.addRule(CENTER_IN_PARENT, TRUE);
-        glFilterParams.addRule(ALIGN_TOP, R.id.photo_editor_source);
-        glFilterParams.addRule(ALIGN_BOTTOM, R.id.photo_editor_source);
-
         FilterImageView imageView = sourceView;
-        imageView.gestureCallback = new ViewCallback(this, 28);
 
         // This listener receives every gesture on the layout, passed through MultiTouchListener,
         // and also the brush view's touches.
@@ -153,7 +131,6 @@ public class PhotoEditorView extends RelativeLayout {
         brushView.setOnTouchListener(overlayTouchListener);
 
         addView(sourceView, filterImageParams);
-        addView(glFilterView, glFilterParams);
         addView(brushView, brushLayoutParams);
 
     }

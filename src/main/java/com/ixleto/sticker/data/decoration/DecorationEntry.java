@@ -4,22 +4,15 @@ import app.bridge.StickerStorage;
 
 import app.util.AppUtils;
 
-import text.StringBuilders;
-
-import imagerequest.ImageRequestOptions;
-
-import imagerequest.ImageLoadListener;
-
-import datasource.DataSource;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import engine.CacheStrategy;
-import engine.LoadException;
-
-import decode.DecodeSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -142,7 +135,7 @@ public class DecorationEntry implements Parcelable {
         File decorationFile = null;
         if (isThumb) {
             // read only for its side effect of loading StickerStorage
-            Bitmap storageBitmap = StickerStorage.sharedBitmap;
+            Bitmap storageBitmap = StickerStorage.bitmap;
             StringBuilder decoDir = new StringBuilder();
             decoDir.append(PhotoApp.instance.getFilesDir().getAbsoluteFile());
             decoDir.append(File.separator);
@@ -152,13 +145,13 @@ public class DecorationEntry implements Parcelable {
             File decoContainer = new File(decoDir.toString());
             if (!decoContainer.exists())
                 decoContainer.mkdirs();
-            decorationFile = new File(decoContainer, StringBuilders.appendToBuilder(new StringBuilder(), name, ".webp"));
+            decorationFile = new File(decoContainer, name + ".webp");
         }
         // Reached for full-size requests and when the thumbnail file is missing, so a thumbnail
         // request may get the full-size file.
         if (decorationFile == null || !decorationFile.exists()) {
             // read only for its side effect of loading StickerStorage
-            Bitmap storageBitmap = StickerStorage.sharedBitmap;
+            Bitmap storageBitmap = StickerStorage.bitmap;
             StringBuilder decoDir = new StringBuilder();
             decoDir.append(PhotoApp.instance.getFilesDir().getAbsoluteFile());
             decoDir.append(File.separator);
@@ -168,7 +161,7 @@ public class DecorationEntry implements Parcelable {
             File decoContainer = new File(decoDir.toString());
             if (!decoContainer.exists())
                 decoContainer.mkdirs();
-            decorationFile = new File(decoContainer, StringBuilders.appendToBuilder(new StringBuilder(), name, ".webp"));
+            decorationFile = new File(decoContainer, name + ".webp");
         }
         return decorationFile;
     }
@@ -180,12 +173,12 @@ public class DecorationEntry implements Parcelable {
     public String getDecorationUrl(boolean isThumb) {
         if (isThumb) {
             StringBuilder decoUrl = new StringBuilder();
-            decoUrl.append("https://cdn.example/sticker/decoration/resources_thumb/");
-            return StringBuilders.appendToBuilder(decoUrl, this.name, ".webp");
+            decoUrl.append(DecorationPackManager.RESOURCES_THUMB_URL);
+            return decoUrl.append(this.name).append(".webp").toString();
         } else {
             StringBuilder decoUrl = new StringBuilder();
-            decoUrl.append("https://cdn.example/sticker/decoration/resources/");
-            return StringBuilders.appendToBuilder(decoUrl, this.name, ".webp");
+            decoUrl.append(DecorationPackManager.RESOURCES_URL);
+            return decoUrl.append(this.name).append(".webp").toString();
         }
     }
 
@@ -249,21 +242,20 @@ public class DecorationEntry implements Parcelable {
      * forwards both outcomes to the listener, which may be null. On success it caches the bitmap
      * locally.
      */
-    public void loadBitmap(ImageLoadListener<Bitmap> bitmapRequestListener) {
+    public void loadBitmap(RequestListener<Bitmap> bitmapRequestListener) {
         File mFile = getDecorationFile(false);
         RequestManager manager = (Glide.with(PhotoApp.instance));
-        ImageRequestOptions options = new ImageRequestOptions();
-        options = (ImageRequestOptions) options.diskCacheStrategy(CacheStrategy.FULL_SIZE);
-        manager.n(options);
+        RequestOptions options = new RequestOptions();
+        options = options.diskCacheStrategy(DiskCacheStrategy.DATA);
+        manager.applyDefaultRequestOptions(options);
         RequestBuilder<Bitmap> requestBuilder = manager.asBitmap();
         // A missing local file means the remote URL is used.
-        requestBuilder.w = !mFile.exists() ? getDecorationUri(false) : mFile;
-        requestBuilder.y = true;
-        requestBuilder.t(new ImageLoadListener<Bitmap>() {
+        requestBuilder = requestBuilder.load(!mFile.exists() ? getDecorationUri(false) : mFile);
+        requestBuilder = requestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(final LoadException e,
+            public boolean onLoadFailed(final GlideException e,
                                         final Object model,
-                                        final DataSource dataSource,
+                                        final Target<Bitmap> dataSource,
                                         final boolean isFirstResource) {
                 if (bitmapRequestListener != null)
                     bitmapRequestListener.onLoadFailed(e, model, dataSource, isFirstResource);
@@ -276,8 +268,8 @@ public class DecorationEntry implements Parcelable {
             @Override
             public boolean onResourceReady(final Bitmap resource,
                                            final Object model,
-                                           final DataSource dataSource,
-                                           final DecodeSource decodeSource,
+                                           final Target<Bitmap> dataSource,
+                                           final DataSource decodeSource,
                                            final boolean isFirstResource) {
                 if (bitmapRequestListener != null)
                     bitmapRequestListener.onResourceReady(resource, model, dataSource, decodeSource, isFirstResource);
@@ -285,7 +277,7 @@ public class DecorationEntry implements Parcelable {
                 return false;
             }
         });
-        requestBuilder.v();
+        requestBuilder.submit();
     }
 
     public void setFirstShowTime(long firstShowTime) {
@@ -331,8 +323,7 @@ public class DecorationEntry implements Parcelable {
             RequestManager requestManager = Glide.with(PhotoApp.instance);
             String colorsKey = name;
             RequestBuilder<Drawable> builder = requestManager.as(Drawable.class);
-            builder.w = colorsKey;
-            builder.y = true;
+            builder = builder.load(colorsKey);
             builder.into(manager);
             return;
         }
@@ -349,19 +340,18 @@ public class DecorationEntry implements Parcelable {
         }
         File localFile = getDecorationFile(isThumb);
         RequestManager glideRequests = Glide.with(PhotoApp.instance);
-        ImageRequestOptions options = new ImageRequestOptions();
+        RequestOptions options = new RequestOptions();
         // Thumbnails and full-size images use different disk cache strategies.
-        options = (ImageRequestOptions) options.diskCacheStrategy(isThumb ? CacheStrategy.THUMBNAIL : CacheStrategy.FULL_SIZE);
-        glideRequests.n(options);
+        options = options.diskCacheStrategy(isThumb ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.DATA);
+        glideRequests.applyDefaultRequestOptions(options);
         RequestBuilder<Bitmap> glideRequest = glideRequests.asBitmap();
         // If neither the thumbnail nor the full-size file exists, the thumbnail URL is loaded.
-        glideRequest.w = !localFile.exists() ? getDecorationUri(isThumb) : localFile;
-        glideRequest.y = true;
-        glideRequest.t(new ImageLoadListener<Bitmap>() {
+        glideRequest = glideRequest.load(!localFile.exists() ? getDecorationUri(isThumb) : localFile);
+        glideRequest = glideRequest.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(final LoadException e,
+            public boolean onLoadFailed(final GlideException e,
                                         final Object model,
-                                        final DataSource dataSource,
+                                        final Target<Bitmap> dataSource,
                                         final boolean isFirstResource) {
                 DecorationPackManager.log(name
                         + " onLoadFailed "
@@ -372,8 +362,8 @@ public class DecorationEntry implements Parcelable {
             @Override
             public boolean onResourceReady(final Bitmap resource,
                                            final Object model,
-                                           final DataSource dataSource,
-                                           final DecodeSource decodeSource,
+                                           final Target<Bitmap> dataSource,
+                                           final DataSource decodeSource,
                                            final boolean isFirstResource) {
                 // saveLoadBitmap always writes the full-size path. Saving a thumbnail there would
                 // leave a small image as the full-size file, and it would never be replaced

@@ -1,10 +1,5 @@
 package com.ixleto.sticker.data.decoration;
 
-import I1.d_2;
-import I1.e_2;
-
-import J1.g_2;
-
 import app.bridge.StickerStorage;
 
 import android.graphics.Bitmap;
@@ -18,6 +13,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.PhotoApp;
 
@@ -27,13 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import p1.a_2;
-
-import s1.k_2;
-import s1.s_2;
-
-import z1.v_2;
 
 public class DecorationPack implements Parcelable {
     private String packName;
@@ -218,7 +213,7 @@ public class DecorationPack implements Parcelable {
     }
 
     public String getCoverUrl(){
-        return "https://media.example/assets/decoration/cover/" + cover + ".webp";
+        return DecorationPackManager.PACK_COVER_URL + cover + ".webp";
     }
 
     public String getBanner() {
@@ -234,7 +229,7 @@ public class DecorationPack implements Parcelable {
      */
     public String getBannerUrl(){
         if(banner != null && banner.trim().length() > 0){
-            return "https://media.example/assets/decoration/banner/" + banner + ".webp";
+            return DecorationPackManager.PACK_BANNER_URL + banner + ".webp";
         }
         return null;
     }
@@ -256,15 +251,15 @@ public class DecorationPack implements Parcelable {
     }
 
     public String getBlanketCoverUrl(){
-        return "https://media.example/assets/decoration/blanket_cover/" + blanket_cover + ".webp";
+        return DecorationPackManager.PACK_BANNER_COVER_URL + blanket_cover + ".webp";
     }
 
     public String getBlanketPreviewUrl(){
-        return "https://media.example/assets/decoration/blanket_preview/" + blanket_preview + ".webp";
+        return DecorationPackManager.PACK_BLANKET_PREVIEW_URL + blanket_preview + ".webp";
     }
 
     public String getPreviewCoverUrl(){
-        return "https://media.example/assets/decoration/preview/" + preview_cover + ".webp";
+        return DecorationPackManager.PACK_PREVIEW_URL + preview_cover + ".webp";
     }
 
     public String getLocalPreviewCoverUrl(){
@@ -329,7 +324,7 @@ public class DecorationPack implements Parcelable {
     }
 
     public String getPackBlanketUrl(String blanket){
-        return "https://media.example/assets/decoration/blanket/" + blanket + ".webp";
+        return DecorationPackManager.PACK_BLANKET_URL + blanket + ".webp";
     }
 
     public String getLocalPackBlanketUrl(String blanket){
@@ -423,7 +418,7 @@ public class DecorationPack implements Parcelable {
     }
 
     public String getNotifyCoverUrl(){
-        return "https://media.example/assets/decoration/notify_cover/" + notifyCover + ".webp";
+        return DecorationPackManager.PACK_NOTIFY_COVER_URL + notifyCover + ".webp";
     }
 
     public List<SpecialCountry> getSpecialShowCountry() {
@@ -501,16 +496,15 @@ public class DecorationPack implements Parcelable {
             coverImg.setImageResource(id);
         }else {
             RequestManager requestManager = Glide.with(PhotoApp.instance);
-            requestManager.n((e_2) new e_2().d(k_2.c));
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA));
             RequestBuilder imageRequest = requestManager.as(Drawable.class);
-            imageRequest.w = getCoverUri();
-            imageRequest.y = true;
+            imageRequest = imageRequest.load(getCoverUri());
             imageRequest.into(coverImg);
         }
     }
 
 
-    public void showPackBlanketInView(ImageView imageView, d_2 listener, String localCoverUrl, String coverUrl){
+    public void showPackBlanketInView(ImageView imageView, RequestListener<Bitmap> listener, String localCoverUrl, String coverUrl){
         showPackBlanketInView(imageView, listener, localCoverUrl, coverUrl, true);
     }
 
@@ -519,7 +513,7 @@ public class DecorationPack implements Parcelable {
      * loaded, and each ready bitmap is saved to localCoverUrl so the next call finds it locally.
      * The caller's listener, when given, is told of every result in both paths.
      */
-    public void showPackBlanketInView(ImageView imageView, d_2 listener, String localCoverUrl, String coverUrl, boolean showAsCorner){
+    public void showPackBlanketInView(ImageView imageView, RequestListener<Bitmap> listener, String localCoverUrl, String coverUrl, boolean showAsCorner){
         File cover = new File(localCoverUrl);
         if(cover.exists()){
             // With a local file present there is nothing to download, so a missing view ends the
@@ -529,14 +523,13 @@ public class DecorationPack implements Parcelable {
             }
 
             RequestManager requestManager = Glide.with(PhotoApp.instance);
-            requestManager.n((e_2) new e_2().d(k_2.b));
-            RequestBuilder imageRequest = requestManager.j();
-            imageRequest.w = cover;
-            imageRequest.y = true;
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
+            RequestBuilder imageRequest = requestManager.asBitmap();
+            imageRequest = imageRequest.load(cover);
 
-            imageRequest.t(new d_2<Bitmap>() {
+            imageRequest = imageRequest.listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onLoadFailed(s_2 e, Object model, g_2<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     if(listener != null){
                         listener.onLoadFailed(e, model, target, isFirstResource);
                     }
@@ -544,7 +537,7 @@ public class DecorationPack implements Parcelable {
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, g_2<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if(listener != null){
                         listener.onResourceReady(resource, model, target, dataSource, isFirstResource);
                     }
@@ -554,7 +547,7 @@ public class DecorationPack implements Parcelable {
             // When showAsCorner is true, the request is given the size_10dp dimension through an
             // extra option before display.
             if(showAsCorner) {
-                imageRequest.apply(e_2.p(new v_2(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
+                imageRequest.apply(RequestOptions.bitmapTransform(new RoundedCorners(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
             }else{
                 imageRequest.into(imageView);
             }
@@ -562,13 +555,12 @@ public class DecorationPack implements Parcelable {
             if(imageView == null){
                 // No target view: only download the image and store it at the local path.
                 RequestManager requestManager = Glide.with(PhotoApp.instance);
-                requestManager.n((e_2) new e_2().d(k_2.b));
-                RequestBuilder imageRequest = requestManager.j();
-                imageRequest.w = coverUrl;
-                imageRequest.y = true;
-                imageRequest.t(new d_2<Bitmap>() {
+                requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
+                RequestBuilder imageRequest = requestManager.asBitmap();
+                imageRequest = imageRequest.load(coverUrl);
+                imageRequest = imageRequest.listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(s_2 e, Object model, g_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if(listener != null){
                             listener.onLoadFailed(e, model, target, isFirstResource);
                         }
@@ -576,7 +568,7 @@ public class DecorationPack implements Parcelable {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, g_2<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if(listener != null){
                             listener.onResourceReady(resource, model, target, dataSource, isFirstResource);
                         }
@@ -586,18 +578,17 @@ public class DecorationPack implements Parcelable {
                         return false;
                     }
                 });
-                imageRequest.v();
+                imageRequest.submit();
                 return;
             }
 
             RequestManager requestManager = Glide.with(PhotoApp.instance);
-            requestManager.n((e_2) new e_2().d(k_2.b));
-            RequestBuilder imageRequest = requestManager.j();
-            imageRequest.w = coverUrl;
-            imageRequest.y = true;
-            imageRequest.t(new d_2<Bitmap>() {
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
+            RequestBuilder imageRequest = requestManager.asBitmap();
+            imageRequest = imageRequest.load(coverUrl);
+            imageRequest = imageRequest.listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onLoadFailed(s_2 e, Object model, g_2<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     if(listener != null){
                         listener.onLoadFailed(e, model, target, isFirstResource);
                     }
@@ -605,7 +596,7 @@ public class DecorationPack implements Parcelable {
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, g_2<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if(listener != null){
                         listener.onResourceReady(resource, model, target, dataSource, isFirstResource);
                     }
@@ -617,7 +608,7 @@ public class DecorationPack implements Parcelable {
             });
 
             if(showAsCorner) {
-                imageRequest.apply(e_2.p(new v_2(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
+                imageRequest.apply(RequestOptions.bitmapTransform(new RoundedCorners(PhotoApp.instance.getResources().getDimensionPixelSize(R.dimen.size_10dp)))).into(imageView);
             }else{
                 imageRequest.into(imageView);
             }

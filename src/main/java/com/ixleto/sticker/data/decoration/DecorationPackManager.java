@@ -1,14 +1,12 @@
 package com.ixleto.sticker.data.decoration;
 
-import analytics.EventLogger;
-
 import app.bridge.StickerStorage;
 
-import bridge.TrustAllManager;
+import app.util.AppUtils;
 
-import util.AppUtils;
+import app.util.BitmapCompressorConfig;
 
-import util.ThreadPoolWrapper;
+import static app.util2.AppUtils.loadNotificationImage;
 
 import android.content.Context;
 import android.os.Handler;
@@ -22,16 +20,14 @@ import ads.util.AdHelper;
 import ads.util.MessageFormatter;
 import ads.util.ResourceUtils;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dorrelin.photoeditor.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixleto.sticker.PhotoApp;
 
 import language.LanguageList;
-
-import notification.NotificationHelper;
 
 import prefs.PrefsHelper;
 
@@ -45,6 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -57,12 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 import org.json.JSONObject;
 
@@ -84,21 +76,22 @@ public class DecorationPackManager {
     public static final String TEST_PACKS = "test_packs.json";
     public static final String TEST_CONFIG = "test_config.json";
     public static final String LOCAL_STRINGS = "all_strings.json";
-    public static final String PACK_COVER_URL = "https://assets.example/decoration/cover/";
-    public static final String PACK_BLANKET_URL = "https://assets.example/decoration/blanket/";
-    public static final String PACK_BLANKET_PREVIEW_URL = "https://assets.example/decoration/blanket_preview/";
-    public static final String PACK_NOTIFY_COVER_URL = "https://assets.example/decoration/notify_cover/";
+    /** The content server's decoration tree; the system property "isticker.content.url" points it at another server. */
+    public static final String ROOT_URL = System.getProperty("isticker.content.url", "https://assets.example/decoration/");
+    public static final String PACK_COVER_URL = ROOT_URL + "cover/";
+    public static final String PACK_BLANKET_URL = ROOT_URL + "blanket/";
+    public static final String PACK_BLANKET_PREVIEW_URL = ROOT_URL + "blanket_preview/";
+    public static final String PACK_NOTIFY_COVER_URL = ROOT_URL + "notify_cover/";
 
-    public static final String RESOURCES_URL = "https://assets.example/decoration/resources/";
-    public static final String RESOURCES_THUMB_URL = "https://assets.example/decoration/resources_thumb/";
-    public static final String PACK_PREVIEW_URL = "https://assets.example/decoration/preview/";
-    public static final String PACK_BANNER_URL = "https://assets.example/decoration/banner/";
-    public static final String PACK_BANNER_COVER_URL = "https://assets.example/decoration/blanket_cover/";
+    public static final String RESOURCES_URL = ROOT_URL + "resources/";
+    public static final String RESOURCES_THUMB_URL = ROOT_URL + "resources_thumb/";
+    public static final String PACK_PREVIEW_URL = ROOT_URL + "preview/";
+    public static final String PACK_BANNER_URL = ROOT_URL + "banner/";
+    public static final String PACK_BANNER_COVER_URL = ROOT_URL + "blanket_cover/";
 
-    public static final String ROOT_URL = "https://assets.example/decoration/";
-    public static final String REMOTE_PACKS_URL = "https://assets.example/decoration/packs.json";
-    public static final String REMOTE_CONFIG_URL = "https://assets.example/decoration/config.json";
-    public static final String REMOTE_VALUES_URL = "https://assets.example/decoration/values/";
+    public static final String REMOTE_PACKS_URL = ROOT_URL + "packs.json";
+    public static final String REMOTE_CONFIG_URL = ROOT_URL + "config.json";
+    public static final String REMOTE_VALUES_URL = ROOT_URL + "values/";
     public static final String LAN_EN = "en";
     public static final String DE_SEPARATOR = "_";
     public static final String STRING_PREFIX = "@string/";
@@ -128,11 +121,8 @@ public class DecorationPackManager {
 
     private String httpsGet(String url) {
         try {
-            SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new TrustAllManager()}, null);
-
             URL httpsUrl = new URL(url);
-            HttpsURLConnection conn = (HttpsURLConnection) httpsUrl.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) httpsUrl.openConnection();
             conn.setUseCaches(false);
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Charset", "UTF-8");
@@ -329,10 +319,8 @@ public class DecorationPackManager {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
-            SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new TrustAllManager()}, null);
             URL url = new URL(requestUrl);
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setUseCaches(false);
             connection.setRequestMethod("GET");
             connection.setRequestProperty("content-type", "application/octet-stream");
@@ -767,10 +755,10 @@ public class DecorationPackManager {
             notifyId = 13;
         }
         if (!TextUtils.isEmpty(pack.getBlanketCover())) {
-            NotificationHelper.showNotification(app, title, description, link, pack.getBlanketCover(), notifyId);
+            loadNotificationImage(app, title, description, link, pack.getBlanketCoverUrl(), notifyId);
             return;
         }
-        NotificationHelper.showNotification(app, title, description, link, pack.getNewDecorationImage(), notifyId);
+        loadNotificationImage(app, title, description, link, pack.getNewDecorationImage(), notifyId);
     }
 
     private static void showNewDecorationNotification(List<DecorationPack> packs) {
@@ -811,7 +799,7 @@ public class DecorationPackManager {
                 title = app.getResources().getString(R.string.noti_decoration_title1, packName);
                 break;
         }
-        NotificationHelper.showNotification(app, title, description, "istickerpush://main?material=true", pack.getNewDecorationImage(), style);
+        loadNotificationImage(app, title, description, "istickerpush://main?material=true", pack.getNewDecorationImage(), style);
     }
 
 
@@ -847,7 +835,7 @@ public class DecorationPackManager {
     }
 
     public String getCurLanguage() {
-        Locale locale = PrefsHelper.parseLocale(PrefsHelper.getString(PhotoApp.instance, "language_select"));
+        Locale locale = PrefsHelper.toLocale(PrefsHelper.getString(PhotoApp.instance, "language_select"));
         String language = locale.getLanguage();
         log("getCurLanguage selectedLanguage = " + language);
         String secondStr = "";
@@ -904,10 +892,9 @@ public class DecorationPackManager {
             public void run() {
                 try {
                     if (!decorationFile.exists() || decorationFile.length() <= 0) {
-                        h_2 builder = com.bumptech.glide.b_2.d(PhotoApp.instance).i(File.class).a(i.o);
-                        builder.w = requestUrl;
-                        builder.y = true;
-                        StickerStorage.copyFile((File) builder.v().get(), decorationFile);
+                        RequestBuilder<File> builder = Glide.with(PhotoApp.instance).downloadOnly();
+                        builder = builder.load(requestUrl);
+                        StickerStorage.copyFile(builder.submit().get(), decorationFile);
                         return;
                     }
                 } catch (Exception ce) {
@@ -924,7 +911,8 @@ public class DecorationPackManager {
         if (!checkTimeForPullConfig(curDeConfigJson)) {
             return;
         }
-        EventLogger.logEvent(null, "newdecorations_configget");
+        AdHelper.getInstance().getClass();
+        AdHelper.logAnalyticsEvent(null, "newdecorations_configget");
         String localJson = curDeConfigJson != null && curDeConfigJson.trim().length() > 0
                 ? curDeConfigJson : readAssetFile(DEFAULT_CONFIG);
         String remoteJson = httpsGet(REMOTE_CONFIG_URL);
@@ -954,7 +942,7 @@ public class DecorationPackManager {
             handler.post(() -> {
                 this.curDecorationConfig = realDE;
                 PrefsHelper.putLong(PhotoApp.instance, "pullConfigTime", System.currentTimeMillis());
-                AdHelper.getInstance().logEvent(null, "newdecorations_configget_success");
+                AdHelper.getInstance().logAnalyticsEvent(null, "newdecorations_configget_success");
             });
         }
         if (!LAN_EN.equalsIgnoreCase(curLanguage)) {
@@ -1002,10 +990,9 @@ public class DecorationPackManager {
                     public void run() {
                         try {
                             log("downloadPack i = " + finalIndex);
-                            h_2 builder = com.bumptech.glide.b_2.d(PhotoApp.instance).i(File.class).a(i.o);
-                            builder.w = file.decorationUrl;
-                            builder.y = true;
-                            StickerStorage.copyFile((File) builder.v().get(), file.decorationFile);
+                            RequestBuilder<File> builder = Glide.with(PhotoApp.instance).downloadOnly();
+                            builder = builder.load(file.decorationUrl);
+                            StickerStorage.copyFile(builder.submit().get(), file.decorationFile);
                             alreadyfileList.put(file.decorationUrl, "");
                             log("downloadPack alreadyfileList = " + alreadyfileList.size());
                             refreshProgress(alreadyfileList, fileList, pack);
@@ -1223,20 +1210,16 @@ public class DecorationPackManager {
         if (AppUtils.tertiaryConfig == null) {
             synchronized (ThreadPoolExecutor.class) {
                 if (AppUtils.tertiaryConfig == null) {
-                    AppUtils.tertiaryConfig = new ThreadPoolWrapper();
+                    // One thread, so pulls run one after another.
+                    BitmapCompressorConfig wrapper = new BitmapCompressorConfig();
+                    wrapper.minCount = 1;
+                    wrapper.maxCount = 1;
+                    AppUtils.tertiaryConfig = wrapper;
                 }
             }
         }
-        ThreadPoolWrapper wrapper = AppUtils.tertiaryConfig;
         Runnable runnable = () -> pullConfigJson(curLanguage);
-        if (wrapper.executor == null || wrapper.executor.isShutdown() || wrapper.executor.isTerminated()) {
-            synchronized (ThreadPoolWrapper.class) {
-                if (wrapper.executor == null || wrapper.executor.isShutdown() || wrapper.executor.isTerminated()) {
-                    wrapper.executor = Executors.newSingleThreadExecutor();
-                }
-            }
-        }
-        wrapper.executor.execute(runnable);
+        AppUtils.tertiaryConfig.execute(runnable);
     }
 
     public void updateLanStringsList(List<LanStringsEntry> mergeStringsEntryList) {

@@ -1,17 +1,19 @@
 package com.ixleto.sticker.view.adjust;
 
-import G.d_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
+import android.graphics.PointF;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
 
 import com.dorrelin.photoeditor.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -66,7 +68,7 @@ public class AdjustBrushDrawingView extends BrushDrawingView {
         drawCanvas.drawPath(currentPath, drawPaint);
         Path pathIdentity = new Path();
         Matrix matrix = new Matrix();
-        imageView.getChangeMatrix().invert(matrix);
+        changeMatrix().invert(matrix);
         currentPath.transform(matrix, pathIdentity);
         // Width is stored at scale 1. For example, 30 px drawn at scale 2 is saved as 15 and
         // redrawn as 45 px at scale 3.
@@ -82,9 +84,18 @@ public class AdjustBrushDrawingView extends BrushDrawingView {
         }
     }
 
+    /** Maps the image's pixels to this view, as the image view shows them now. */
+    public final Matrix changeMatrix() {
+        Matrix matrix = new Matrix();
+        PointF origin = imageView.sourceToViewCoord(0.0f, 0.0f);
+        matrix.setScale(imageView.getScale(), imageView.getScale());
+        matrix.postTranslate(origin.x, origin.y);
+        return matrix;
+    }
+
     public final void initPaints() {
 
-        brushPaint.setColor(d_2.getColor(getContext(), R.color.color_008080));
+        brushPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_008080));
         brushPaint.setAntiAlias(true);
         brushPaint.setDither(true);
         brushPaint.setStrokeWidth(brushSize);
@@ -92,7 +103,7 @@ public class AdjustBrushDrawingView extends BrushDrawingView {
         brushPaint.setStyle(Paint.Style.FILL);
 
         // 配置 strokePaint
-        strokePaint.setColor(d_2.getColor(getContext(), R.color.color_008080));
+        strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.color_008080));
         strokePaint.setAntiAlias(true);
         strokePaint.setDither(true);
         strokePaint.setStyle(Paint.Style.STROKE); // 设置为描边模式
@@ -102,7 +113,7 @@ public class AdjustBrushDrawingView extends BrushDrawingView {
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
 
         // 配置 overlayPaint
-        overlayPaint.setColor(d_2.getColor(getContext(), R.color.color_008080));
+        overlayPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_008080));
         overlayPaint.setAntiAlias(true);
         overlayPaint.setDither(true);
         overlayPaint.setStrokeWidth(brushSize);
@@ -114,35 +125,42 @@ public class AdjustBrushDrawingView extends BrushDrawingView {
 
     @Override
     public final void onDraw(Canvas canvas) {
+        // Strokes are placed by the image's current scale and position, known once it is ready.
+        if (!imageView.isReady()) {
+            return;
+        }
         // Bitmaps are allocated on the first draw where sizes are known. A size of 0 leaves that
         // bitmap unallocated until a later frame.
-        if (bitmap == null || bitmapCanvas == null) {
-            if (getMeasuredWidth() != 0 && getMeasuredHeight() != 0) {
+        if (bitmap == null || scaledBitmap == null) {
+            if (bitmap == null && getMeasuredWidth() != 0 && getMeasuredHeight() != 0) {
                 bitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 bitmapCanvas = new Canvas(bitmap);
             }
-            if (imageView.getSWidth() != 0 && imageView.getSHeight() != 0) {
+            if (scaledBitmap == null && imageView.getSWidth() != 0 && imageView.getSHeight() != 0) {
                 scaledBitmap = Bitmap.createBitmap(imageView.getSWidth(), imageView.getSHeight(), Bitmap.Config.ARGB_8888);
                 scaledCanvas = new Canvas(scaledBitmap);
             }
         }
-        if (bitmap != null && bitmapCanvas != null) {
+        if (bitmap != null && scaledBitmap != null) {
             Paint clearPaint = new Paint();
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             Rect rect = new Rect(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
-            // The overlay is cleared and rebuilt from the stored strokes on every frame.
+            // The overlay and the mask are cleared and rebuilt from the stored strokes on every
+            // frame, so an undone stroke leaves no trace.
             bitmapCanvas.drawRect(rect, clearPaint); // 清除画布上的所有内容
+            scaledBitmap.eraseColor(Color.TRANSPARENT);
 
             // 遍历历史笔画，绘制每个路径
             for (BrushStroke stroke : strokeHistory) {
                 // tempPath is overwritten with the on-screen version of the stroke. The
                 // untransformed path goes to the source-sized canvas.
-                stroke.path.transform(imageView.getChangeMatrix(), stroke.tempPath);
+                stroke.path.transform(changeMatrix(), stroke.tempPath);
                 bitmapCanvas.drawPath(stroke.tempPath, brushPaint);
                 scaledCanvas.drawPath(stroke.path, brushPaint);
             }
-            // Strokes are walked from newest to oldest. With DST_OVER, each older stroke lands
-            // beneath what is already drawn.
+            // push adds at the front, so walking down from the last index goes from the oldest
+            // stroke to the newest. A restore (DST_OVER) fills only where the mask is empty, and an
+            // erase (CLEAR) takes it away.
             for (int i = strokes.size() - 1; i >= 0; i--) {
                 BrushStroke brushStroke = strokes.get(i);
                 // Paint flags of 1 select DST_OVER and 2 select CLEAR. Any other value reuses the
@@ -155,7 +173,7 @@ public class AdjustBrushDrawingView extends BrushDrawingView {
                 // On screen the stored width is multiplied by the current scale. On the source
                 // canvas it is used as is.
                 strokePaint.setStrokeWidth(brushStroke.width * imageView.getScale());
-                brushStroke.path.transform(imageView.getChangeMatrix(), brushStroke.tempPath);
+                brushStroke.path.transform(changeMatrix(), brushStroke.tempPath);
                 bitmapCanvas.drawPath(brushStroke.tempPath, strokePaint);
 
                 strokePaint.setStrokeWidth(brushStroke.width);

@@ -2,11 +2,9 @@ package com.ixleto.sticker.zalvotor.adjust;
 
 import app.sticker.ui.MultiActionClickListener;
 
-import compat.ColorResolver;
-
 import app.editor.listeners.MultiSeekBarListener;
 
-import app.sticker.client.StickerClient;
+import app.sticker.client.BrushHistoryListener;
 
 import app.bridge.StickerStorage;
 
@@ -26,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dorrelin.photoeditor.R;
@@ -39,7 +38,7 @@ import com.ixleto.sticker.view.adjust.AdjustPhotoEditorView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.AnalyticsLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Brush editing screen: erase or restore strokes over the image, with a seekbar that sets the
@@ -48,7 +47,7 @@ import util.AnalyticsLogger;
 public final class AdjustFragment extends Fragment {
     public SubsamplingScaleImageView sourceImageView;
     public HashMap viewCache;
-    public StickerClient editController;
+    public BrushHistoryListener editController;
     public AdjustPhotoEditorView photoEditorView;
     public int primaryColor;
     public int secondaryColor;
@@ -71,6 +70,12 @@ public final class AdjustFragment extends Fragment {
     public TextView retryButtonText;
     public TextView confirmButtonText;
     public TextView zoomButtonText;
+    /** The controls of each mode: the zoom hint, and the brush's size and point rows. */
+    public View zoomLayout;
+    public View brushSizeLayout;
+    public View brushOffsetLayout;
+    /** Whether the brush (erase or restore) is in use; the zoom button clears it. */
+    public boolean brushMode = true;
 
     /**
      * The brush size is sizeOffset plus the seekbar progress, so progress 0 still gives a 40 px
@@ -89,7 +94,7 @@ public final class AdjustFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AnalyticsLogger.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         return inflater.inflate(R.layout.fragment_add_text, container, false);
@@ -130,24 +135,24 @@ public final class AdjustFragment extends Fragment {
         // onStart can run without a view, so the slide-in is skipped then.
         if (getView() != null) {
             View restoreButtons = findViewCached(R.id.restoreButtons);
-            AnalyticsLogger.checkExpression(restoreButtons, "confirmStickerButton");
+            Intrinsics.checkNotNullExpressionValue(restoreButtons, "confirmStickerButton");
             // Both button groups start 200 px below their resting place before they become
             // visible. This way they are never seen in the final spot before the bounce.
             restoreButtons.setTranslationY(200.0f);
             View eraseButtons = findViewCached(R.id.eraseButtons);
-            AnalyticsLogger.checkExpression(eraseButtons, "retryStickerButton");
+            Intrinsics.checkNotNullExpressionValue(eraseButtons, "retryStickerButton");
             eraseButtons.setTranslationY(200.0f);
             View shownRestoreButtons = findViewCached(R.id.restoreButtons);
-            AnalyticsLogger.checkExpression(shownRestoreButtons, "confirmStickerButton");
+            Intrinsics.checkNotNullExpressionValue(shownRestoreButtons, "confirmStickerButton");
             shownRestoreButtons.setVisibility(View.VISIBLE);
             View shownEraseButtons = findViewCached(R.id.eraseButtons);
-            AnalyticsLogger.checkExpression(shownEraseButtons, "retryStickerButton");
+            Intrinsics.checkNotNullExpressionValue(shownEraseButtons, "retryStickerButton");
             shownEraseButtons.setVisibility(View.VISIBLE);
             AnimatorSet buttonSlideIn = new AnimatorSet();
             buttonSlideIn.setInterpolator(new OvershootInterpolator(2.0f));
             buttonSlideIn.setDuration(200);
             Property<View, Float> translationX = View.TRANSLATION_X;
-            AnalyticsLogger.checkExpression(translationX, "View.TRANSLATION_X");
+            Intrinsics.checkNotNullExpressionValue(translationX, "View.TRANSLATION_X");
             // This holder is never attached, so the set starts without animations.
             PropertyValuesHolder.ofFloat(translationX.getName(), new float[]{200.0f, 0.0f});
             buttonSlideIn.start();
@@ -155,7 +160,7 @@ public final class AdjustFragment extends Fragment {
             leftSlideOut.setInterpolator(new OvershootInterpolator(2.0f));
             leftSlideOut.setDuration(200);
             Property<View, Float> translationY = View.TRANSLATION_Y;
-            AnalyticsLogger.checkExpression(translationY, "View.TRANSLATION_Y");
+            Intrinsics.checkNotNullExpressionValue(translationY, "View.TRANSLATION_Y");
             View leftSide = findViewCached(R.id.restoreButtons);
             PropertyValuesHolder[] leftBounce = new PropertyValuesHolder[1];
             leftBounce[0] = PropertyValuesHolder.ofFloat(translationY.getName(), new float[]{200.0f, 0.0f});
@@ -180,6 +185,9 @@ public final class AdjustFragment extends Fragment {
         this.sizeSeekBar = view.findViewById(R.id.paintSizeSeekBar);
         this.paintSizeLabel = view.findViewById(R.id.paintSizeLabel);
         this.adjustPointText = view.findViewById(R.id.adjust_point_text);
+        this.zoomLayout = view.findViewById(R.id.zoom_layout);
+        this.brushSizeLayout = this.paintSeekBarLayout;
+        this.brushOffsetLayout = this.adjustPointText;
         this.photoEditorView = view.findViewById(R.id.pev_image);
         this.sourceImageView = this.photoEditorView.imageView;
         // With no stored bitmap the image view stays empty, but the brush setup below still runs.
@@ -189,7 +197,7 @@ public final class AdjustFragment extends Fragment {
         AdjustPhotoEditorView photoEditorView = this.photoEditorView;
         SubsamplingScaleImageView imageView = photoEditorView.imageView;
         BrushDrawingView brushDrawingView = photoEditorView.brushView;
-        StickerClient client = new StickerClient(0);
+        BrushHistoryListener client = new BrushHistoryListener();
         client.view = photoEditorView;
         client.label = brushDrawingView;
         LayoutInflater systemService = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -206,8 +214,8 @@ public final class AdjustFragment extends Fragment {
         if (brushDrawingView != null) {
             brushDrawingView.setBrushDrawingMode(true);
         }
-        this.primaryColor = ColorResolver.getColor(PhotoApp.instance, R.color.color_DE000000);
-        this.secondaryColor = ColorResolver.getColor(PhotoApp.instance, R.color.colorSecond);
+        this.primaryColor = ContextCompat.getColor(PhotoApp.instance, R.color.color_DE000000);
+        this.secondaryColor = ContextCompat.getColor(PhotoApp.instance, R.color.colorSecond);
         // Save, undo and redo live in the activity toolbar, not in this fragment's layout. The
         // host activity must supply these ids.
         getActivity().findViewById(R.id.edit_toolbar_save).setOnClickListener(this.buttonClickListener);
@@ -223,8 +231,8 @@ public final class AdjustFragment extends Fragment {
         this.zoomButtonText = view.findViewById(R.id.zoomButton_text);
         // Sets the undo and redo dimming before the user draws anything.
         updateUndoRedoAlpha(
-                this.editController.isBrushDrawing(),
-                this.editController.hasBrushStrokes()
+                this.editController.hasBrushPaths(),
+                this.editController.canRedoBrush()
         );
 
         this.sizeSeekBar.setOnSeekBarChangeListener(new MultiSeekBarListener(this, 1));
@@ -265,7 +273,7 @@ public final class AdjustFragment extends Fragment {
             this.photoEditorView.brushView.setBrushDrawingMode(true);
             // Flag value 1 is Paint.ANTI_ALIAS_FLAG; setFlags replaces every other flag on the
             // paint.
-            this.photoEditorView.brushView.paint.setFlags(1);
+            this.photoEditorView.brushView.drawPaint.setFlags(1);
         }
         // Any mode or size change counts as an edit.
         this.photoEditorView.edited = true;

@@ -9,17 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.util.AdHelper;
 
-import app.analytics.EventLogger;
 import app.bridge.StickerStorage;
-import app.crop.ShapeController;
 import app.headers.ItemClickAction;
 import app.headers.PhotoAdapter;
 import app.headers.PhotoSelectCallback;
 import app.image.BitmapUtils;
-import app.overlay.OverlayRenderer;
-import app.prefs.PrefsHelper;
-import app.shape.BaseShape;
-import app.shape.CircleShape;
+import app.shape.ShapeController;
+import app.shape.ShapeIcon;
+
+import prefs.PrefsHelper;
 
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.CropActivity;
@@ -28,13 +26,15 @@ import com.ixleto.sticker.zalvotor.CutActivity;
 import com.ixleto.sticker.selectPhoto.GalleryAlbumFragmentNew;
 import com.ixleto.sticker.selectPhoto.SelectPhotoActivity;
 import com.steelkiwi.cropiwa.CropIwaView;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
 
 /**
  * Handles clicks for two adapters, chosen by action. Action 0 expects a ContentAdapter whose
  * fragment is a CropActivity and a FeatureViewHolder target. Any other action expects a
  * PhotoAdapter and a String path as target.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ActionClickListener2 implements View.OnClickListener {
     public final int action;
     public final int index;
     public final Object target;
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * index is the adapter position captured when the listener was bound. It is not re-read at
      * click time.
      */
-    public ActionClickListener(int index, int action, RecyclerView.Adapter<?> holder, Object target)
+    public ActionClickListener2(int index, int action, RecyclerView.Adapter<?> holder, Object target)
     {
         this.action = action;
         this.holder = holder;
@@ -67,33 +67,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity != null)
                 {
                     View itemView = ((FeatureViewHolder) target).itemView;
-                    // This runs before every tool, whichever position was tapped: cropPending is
+                    // This runs before every tool, whichever position was tapped: isCropping is
                     // cleared and the tips are hidden.
-                    activity.cropPending = false;
+                    activity.isCropping = false;
                     activity.hideTips();
                     switch (position)
                     {
                         case 0:
                             ShapeController controller = activity.cropController;
                             CropIwaView cropView = controller.cropView;
-                            OverlayRenderer renderer = cropView.e;
-                            BaseShape rectangle = controller.createShape("rectangle");
-                            // The previous shape is removed from renderer.shapes before the swap,
-                            // so the list does not keep it alongside the new rectangle.
-                            BaseShape oldShape = renderer.shape;
+                            CropIwaOverlayConfig renderer = cropView.overlayConfig;
+                            CropIwaShape rectangle = controller.createShape("rectangle");
+                            // The previous shape is removed from renderer.configListeners before the
+                            // swap, so the list does not keep it alongside the new rectangle.
+                            CropIwaShape oldShape = renderer.cropShape;
                             if (oldShape != null)
                             {
-                                renderer.shapes.remove(oldShape);
+                                renderer.configListeners.remove(oldShape);
                             }
 
-                            renderer.shape = rectangle;
-                            // Cleared so that the following update handles the rectangle as a
-                            // shape not yet set up.
-                            renderer.shapeInitialized = false;
-                            renderer.update();
-                            cropView.e.drawOverlay = true;
-                            cropView.e.update();
-                            AdHelper.getInstance().logEvent(null, "croppage_rectangle_click");
+                            renderer.cropShape = rectangle;
+                            // The rectangle keeps a fixed crop area that only the image moves under.
+                            renderer.dynamicCrop = false;
+                            renderer.apply();
+                            cropView.overlayConfig.drawBorder = true;
+                            cropView.overlayConfig.apply();
+                            AdHelper.getInstance().getClass();
+                            AdHelper.logAnalyticsEvent(null, "croppage_rectangle_click");
                             break;
                         case 1:
                             if (activity.shapeListLayout != null)
@@ -106,10 +106,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                             }
                             ShapeController shapeController = activity.cropController;
-                            // A shape is re-applied only when the current one is a CircleShape. It
-                            // uses the last selected shape, or "circle" when none was picked.
-                            boolean isCircle = shapeController.cropView.e.shape instanceof CircleShape;
-                            if (isCircle)
+                            // A shape is re-applied only when the current one is not a shape outline
+                            // (the rectangle). It uses the last selected shape, or "circle" when none
+                            // was picked.
+                            boolean isRectangle = !(shapeController.cropView.overlayConfig.cropShape instanceof ShapeIcon);
+                            if (isRectangle)
                             {
                                 CropShapeItem shapeItem = activity.selectedShape;
                                 if (shapeItem != null)
@@ -121,7 +122,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     shapeController.applyShape("circle");
                                 }
                             }
-                            EventLogger.logEvent(null, "croppage_shapes_click");
+                            AdHelper.getInstance().getClass();
+                            AdHelper.logAnalyticsEvent(null, "croppage_shapes_click");
                             break;
                         case 2:
                             // This guards against a second CutActivity start from repeated taps
@@ -132,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 {
                                     // The bitmap goes through a static field, not the Intent. Only
                                     // the image URI and the optional pack travel as extras.
-                                    StickerStorage.cutSourceBitmap = activity.cropView.j;
+                                    StickerStorage.bitmap = activity.cropView.bitmap;
                                     Intent intent = new Intent(activity, CutActivity.class);
                                     intent.putExtra("image_uri", activity.imageUri);
                                     // The request code tells the two launches apart: 1005 when a
@@ -156,42 +158,45 @@ public final class ActionClickListener implements View.OnClickListener {
                                     exception.printStackTrace();
                                 }
                             }
-                            EventLogger.logEvent(null, "croppage_freehand_click");
+                            AdHelper.getInstance().getClass();
+                            AdHelper.logAnalyticsEvent(null, "croppage_freehand_click");
                             break;
                         case 3:
-                            Bitmap bitmap = BitmapUtils.flip(activity.cropView.j, true);
+                            Bitmap bitmap = BitmapUtils.flip(activity.cropView.bitmap, true);
                             CropIwaView horizontalView = activity.cropView;
-                            horizontalView.c(bitmap);
+                            horizontalView.setImage(bitmap);
                             // flip axes swap when the image is rotated by 90 or 270 degrees
-                            if (horizontalView.n % 180 == 0)
+                            if (horizontalView.rotation % 180 == 0)
                             {
-                                horizontalView.l = !horizontalView.l;
+                                horizontalView.flipHorizontal = !horizontalView.flipHorizontal;
                             }
                             else
                             {
-                                horizontalView.m = !horizontalView.m;
+                                horizontalView.flipVertical = !horizontalView.flipVertical;
                             }
-                            EventLogger.logEvent(null, "croppage_fliphorizental_click");
+                            AdHelper.getInstance().getClass();
+                            AdHelper.logAnalyticsEvent(null, "croppage_fliphorizental_click");
                             break;
                         case 4:
-                            Bitmap flipped = BitmapUtils.flip(activity.cropView.j, false);
+                            Bitmap flipped = BitmapUtils.flip(activity.cropView.bitmap, false);
                             CropIwaView verticalView = activity.cropView;
-                            verticalView.c(flipped);
+                            verticalView.setImage(flipped);
                             // Mirror of the horizontal case: at 90 or 270 the vertical flip
-                            // toggles l instead of m.
-                            if (verticalView.n % 180 == 0)
+                            // toggles flipHorizontal instead of flipVertical.
+                            if (verticalView.rotation % 180 == 0)
                             {
-                                verticalView.m = !verticalView.m;
+                                verticalView.flipVertical = !verticalView.flipVertical;
                             }
                             else
                             {
-                                verticalView.l = !verticalView.l;
+                                verticalView.flipHorizontal = !verticalView.flipHorizontal;
                             }
-                            EventLogger.logEvent(null, "croppage_flipvertical_click");
+                            AdHelper.getInstance().getClass();
+                            AdHelper.logAnalyticsEvent(null, "croppage_flipvertical_click");
                             break;
                         case 5:
                             Bitmap rotated = null;
-                            Bitmap source = activity.cropView.j;
+                            Bitmap source = activity.cropView.bitmap;
                             if (BitmapUtils.isUnusable(source))
                             {
                                 rotated = null;
@@ -205,13 +210,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                 matrix.setRotate(90, 0, 0);
                                 rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
                             }
+                            // The turned image has swapped sides, so the view fits it anew.
                             CropIwaView rotateView = activity.cropView;
-                            rotateView.c(rotated);
-                            rotateView.c.c = true;
+                            rotateView.setImage(rotated);
                             // Steps through 0, 90, 180, 270 and wraps back to 0, so the flip
                             // checks above only ever see these four values.
-                            rotateView.n = (rotateView.n + 90) % 360;
-                            EventLogger.logEvent(null, "croppage_rotate_click");
+                            rotateView.rotation = (rotateView.rotation + 90) % 360;
+                            AdHelper.getInstance().getClass();
+                            AdHelper.logAnalyticsEvent(null, "croppage_rotate_click");
                             break;
                     }
                 }
@@ -253,14 +259,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     {
                         case 0:
                         {
-                            GalleryAlbumFragmentNew albumFragment = clickAction.activity;
+                            GalleryAlbumFragmentNew albumFragment = clickAction.fragment;
                             // An open album list is closed so the photo grid is visible when it
                             // scrolls to the tapped item.
-                            if (albumFragment.albumListLayout.getVisibility() == View.VISIBLE)
+                            if (albumFragment.albumList.getVisibility() == View.VISIBLE)
                             {
-                                albumFragment.albumListLayout.setVisibility(View.GONE);
+                                albumFragment.albumList.setVisibility(View.GONE);
                             }
-                            albumFragment.photoListView.scrollToPosition(position);
+                            albumFragment.photoGrid.scrollToPosition(position);
                             PhotoSelectCallback selectListener = albumFragment.selectListener;
                             // Any non-null listener has to be a SelectPhotoActivity, because the
                             // cast fails for any other type.
@@ -272,12 +278,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         default:
                         {
-                            GalleryAlbumFragmentNew albumFragment = clickAction.activity;
-                            if (albumFragment.albumListLayout.getVisibility() == View.VISIBLE)
+                            GalleryAlbumFragmentNew albumFragment = clickAction.fragment;
+                            if (albumFragment.albumList.getVisibility() == View.VISIBLE)
                             {
-                                albumFragment.albumListLayout.setVisibility(View.GONE);
+                                albumFragment.albumList.setVisibility(View.GONE);
                             }
-                            albumFragment.photoListView.scrollToPosition(position);
+                            albumFragment.photoGrid.scrollToPosition(position);
                             PhotoSelectCallback selectListener = albumFragment.selectListener;
                             if (selectListener != null)
                             {
