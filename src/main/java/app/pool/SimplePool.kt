@@ -1,6 +1,6 @@
 package app.pool
 
-import entries.PoolEntry
+import androidx.core.util.Pools.Pool
 
 /**
  * Array-backed LIFO stack. Slots 0 until size hold pooled instances, and every slot from size
@@ -79,7 +79,7 @@ open class SimplePool<T : Any> : Pool<T> {
     /**
      * This skips the duplicate check, and the entry is silently dropped when the pool is full.
      */
-    fun pushUnchecked(entry: PoolEntry){
+    fun pushUnchecked(entry: T){
         if(size<items.size){
             items[size]=entry
             size++
