@@ -10,6 +10,8 @@ import com.ixleto.sticker.data.StickerPackManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Each test starts from a clean app: the background jobs run inline, shared storage is empty and
@@ -22,6 +24,13 @@ public class AppState {
             @Override
             public void execute(Runnable task) {
                 task.run();
+            }
+
+            @Override
+            public Future<?> submit(Runnable task) {
+                FutureTask<?> future = new FutureTask<>(task, null);
+                future.run();
+                return future;
             }
         };
         AppUtils.Companion.setPrimaryConfig(inline);

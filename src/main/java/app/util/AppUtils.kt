@@ -164,7 +164,7 @@ abstract class AppUtils : AdLoadListener {
             outer@ for (x in bitmap.width - 1 downTo leftBound) {
                 for (y in bitmap.height - 1 downTo topBound) {
                     if (pixels[x + y * bitmap.width] != 0) {
-                        rightBound = x
+                        rightBound = x + 1
                         break@outer
                     }
                 }
@@ -173,7 +173,7 @@ abstract class AppUtils : AdLoadListener {
             outer@ for (y in bitmap.height - 1 downTo topBound) {
                 for (x in bitmap.width - 1 downTo leftBound) {
                     if (pixels[x + y * bitmap.width] != 0) {
-                        bottomBound = y
+                        bottomBound = y + 1
                         break@outer
                     }
                 }

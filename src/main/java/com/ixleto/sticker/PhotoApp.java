@@ -2,6 +2,9 @@ package com.ixleto.sticker;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.os.Bundle;
 
 import ad.slot.AdManager;
@@ -10,6 +13,8 @@ import prefs.PrefsHelper;
 import com.dorrelin.photoeditor.R;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixleto.sticker.data.decoration.DecorationPackManager;
+import com.ixleto.sticker.service.MaterialConfigJobService;
 
 /**
  * The application. Its one instance is the context that the app's helpers use. It starts
@@ -19,6 +24,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public class PhotoApp extends Application implements Application.ActivityLifecycleCallbacks {
 
     public static PhotoApp instance;
+    /** The id of MaterialConfigJobService's periodic job. */
+    public static final int MATERIAL_JOB_ID = 1001;
     private int startedActivities;
 
     @Override
@@ -34,6 +41,13 @@ public class PhotoApp extends Application implements Application.ActivityLifecyc
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.default_remote_config);
         remoteConfig.fetchAndActivate();
+        // The decoration packs: pulled from the content server now, then by MaterialConfigJobService
+        // (which also shows the reminders) every six hours.
+        DecorationPackManager.getInstance().pullConfig();
+        JobScheduler scheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
+        scheduler.schedule(new JobInfo.Builder(MATERIAL_JOB_ID, new ComponentName(this, MaterialConfigJobService.class))
+                .setPeriodic(6 * 60 * 60 * 1000L)
+                .build());
     }
 
     /** Starts the ad SDKs; BaseActivity calls it once consent allows ads. */

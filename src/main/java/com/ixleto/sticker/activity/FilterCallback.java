@@ -28,9 +28,12 @@ public final class FilterCallback implements Runnable, androidx.appcompat.view.m
             case 1:
                 BillingManager manager = (BillingManager) this.billingManager;
                 String sku = (String) this.payload;
+                AppCallbackAdapter detailsListener = new AppCallbackAdapter(1, this, sku);
+                // The billing library answers on its own thread; the dialog and the purchase flow
+                // need the UI thread.
                 manager.billingClient.queryProductDetailsAsync(
                         BillingManager.buildProductDetailsParams(Collections.singletonList(sku)),
-                        new AppCallbackAdapter(1, this, sku));
+                        (result, details) -> manager.activity.runOnUiThread(() -> detailsListener.onProductDetailsResponse(result, details)));
                 return;
             default:
                 return;

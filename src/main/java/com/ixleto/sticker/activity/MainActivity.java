@@ -63,6 +63,7 @@ import com.ixleto.sticker.data.decoration.DecorationPackManager;
 import com.ixleto.sticker.fragment.MaterialsFragment;
 import com.ixleto.sticker.fragment.MyStickerFragment;
 import com.ixleto.sticker.service.IStickerFirebaseMessagingService;
+import com.ixleto.sticker.service.NotificationReceiver;
 import com.ixleto.sticker.view.AdContainer;
 import com.steelkiwi.cropiwa.image.CropIwaResultReceiver;
 
@@ -386,6 +387,8 @@ public class MainActivity extends AddStickerPackActivity implements CropIwaResul
     if (materialFragment) {
       viewPager.setCurrentItem(1, true);
     }
+    // A tapped push notification opens home with its data; the receiver routes its link.
+    new NotificationReceiver().onReceive(this, intent);
 
     // A missing or non-numeric version code, or bad min/max values, throws NumberFormatException.
     // The catch swallows it, so no update prompt appears.
@@ -465,6 +468,7 @@ public class MainActivity extends AddStickerPackActivity implements CropIwaResul
     if (materialFragment) {
       viewPager.setCurrentItem(1, true);
     }
+    new NotificationReceiver().onReceive(this, newIntent);
   }
 
   @Override

@@ -229,7 +229,7 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
         // A new task is started on every resume and cancelled in onPause, so each visible period
         // has its own task.
         shareTask=new ActivityAsyncTask(this);
-        shareTask.execute(stickerPack);
+        shareTask.execute(new StickerPack[]{stickerPack});
 
     }
 

@@ -3,8 +3,6 @@ package com.ixleto.sticker.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import app.bridge.StickerStorage;
-
 import com.ixleto.sticker.data.Sticker;
 
 /**
@@ -42,8 +40,7 @@ public final class StickerMenuClickListener implements View.OnClickListener {
                 activity.showCopyMoveDialog("move_click", sticker);
                 return;
             case 4:
-                String dir = StickerStorage.getStickerFile(activity.stickerPack.identifier, sticker.imageFileName).getParent();
-                activity.shareImage("share_more", dir, sticker.imageFileName);
+                activity.shareImage("share_more", activity.stickerPack.identifier, sticker.imageFileName);
                 return;
             default:
                 activity.showDeleteDialog("delete_pack_single", sticker);

@@ -39,7 +39,8 @@ public final class RestorePurchasesListener implements PurchasesResponseListener
                     VipPurchaseUtil.setPurchased((String) sku, false);
                 }
                 if (this.restoreRequested) {
-                    PathParser.showToast(activity, R.string.bill_restore_no_restore);
+                    // The billing library answers on its own thread; a toast needs the UI thread.
+                    activity.runOnUiThread(() -> PathParser.showToast(activity, R.string.bill_restore_no_restore));
                 }
                 return;
             }
@@ -79,7 +80,7 @@ public final class RestorePurchasesListener implements PurchasesResponseListener
             }
             boolean newIsVip = VipPurchaseUtil.hasPermanentVip() || VipPurchaseUtil.hasYearlyVip();
             if (newIsVip && this.restoreRequested) {
-                PathParser.showToast(activity, R.string.bill_restore_restored);
+                activity.runOnUiThread(() -> PathParser.showToast(activity, R.string.bill_restore_restored));
             }
             if (newIsVip && !oldIsVip) {
                 AdHelper.getInstance().getClass();

@@ -46,6 +46,8 @@ public final class SubscriptionChangeListener implements PurchasesResponseListen
         }
         BillingFlowParams.SubscriptionUpdateParams.Builder builder = BillingFlowParams.SubscriptionUpdateParams.newBuilder();
         builder.setOldPurchaseToken(oldSkuPurchaseToken);
-        this.owner.launchBillingFlow(this.activity, this.skuDetails, this.accountId, builder.build());
+        BillingFlowParams.SubscriptionUpdateParams updateParams = builder.build();
+        // The billing library answers on its own thread; the purchase flow is started on the UI thread.
+        this.activity.runOnUiThread(() -> this.owner.launchBillingFlow(this.activity, this.skuDetails, this.accountId, updateParams));
     }
 }

@@ -94,6 +94,9 @@ public class BorderEnableFragment extends DialogFragment implements View.OnClick
             }
             PrefsHelper.putInt(PhotoApp.instance, "editorBorderColor", borderColor);
             if (activity != null && activity.toolbarLayout != null) {
+                // The editor's save uses the border as set here.
+                activity.borderEnabled = borderEnabled;
+                activity.stickerColor = borderColor;
                 activity.toolbarLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -238,7 +238,7 @@ public final class CuttingFragment extends Fragment {
             for (int z = bmOverlay.getHeight() - 1; z >= _firstY; --z) {
                 found = pixels[pixelX + bmOverlay.getWidth() * z] != 0;
                 if (found) {
-                    _lastX = pixelX;
+                    _lastX = pixelX + 1;
                     break;
                 }
             }
@@ -255,7 +255,7 @@ public final class CuttingFragment extends Fragment {
                 found = pixels[pixelY + bmOverlay.getWidth() * pixelX] != 0;
 
                 if (found) {
-                    _lastY = pixelX;
+                    _lastY = pixelX + 1;
                     break;
                 }
             }
