@@ -7,6 +7,6 @@ package language;
  */
 public class LanguageList {
     public static final String[] supportedLanguages = {
-            "en", "es", "pt", "fr", "de", "it", "ru", "tr", "ar", "hi", "in", "id", "ja", "ko", "zh_cn", "zh_tw"
+            "en", "es", "pt", "fr", "de", "it", "ru", "tr", "ar", "hi"
     };
 }
