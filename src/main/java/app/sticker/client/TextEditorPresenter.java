@@ -64,7 +64,6 @@ public class TextEditorPresenter implements EditorTextCallback {
      */
     @Override
     public void applyTypeface(EditorTextInfo tableName, TypefaceEntry typefaceModel) {
-        OutLineTextView childAt;
         CalloutInfo calloutInfo = tableName.calloutInfo;
         PhotoEditorViewTag iVar = PhotoEditorViewTag.TEXT;
         View rootView = (View) this.view;
@@ -88,93 +87,55 @@ public class TextEditorPresenter implements EditorTextCallback {
             calloutTextView.setTag(R.id.colorPickerView, tableName);
             calloutTextView.setTag(R.id.tvTypeface, typefaceModel);
         } else {
-            OutLineTextView outLineTextView = null;
             TextStyleBuilder properties = new TextStyleBuilder();
             properties.attributes.put(TextStyle.COLOR, tableName.textColor);
             View view = (View) this.queue;
-            OutLineTextView outLineTextView2 = (OutLineTextView) this.separator;
-            if (outLineTextView2 == null) {
+            OutLineTextView outLineTextView = (OutLineTextView) this.separator;
+            if (outLineTextView == null) {
                 if (rootView != null) {
                     // When a callout is turned into plain text, the old callout is removed before
                     // the new text is added.
                     activity.photoEditor.removeView((CalloutTextView) rootView.getParent().getParent(), iVar);
                 }
-                // With no existing text view, a new one is added and styled; otherwise the
-                // existing view is restyled in place with the same steps.
+                // With no existing text view, a new one is added; either way it is styled with
+                // the same steps.
                 outLineTextView = activity.photoEditor.addText(tableName.text, properties, tableName.withLine);
-                if (typefaceModel != null) {
-                    outLineTextView.setTypeface(typefaceModel.getTypeface());
-                }
-                int i = tableName.backgroundColor;
-                GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.editor_text_bg);
-                gradientDrawable.setColor(i);
-                outLineTextView.setBackground(gradientDrawable);
-                outLineTextView.setGravity(tableName.gravity);
-                outLineTextView.outlineColor = tableName.outlineColor;
-                outLineTextView.outlineWidth = tableName.outlineWidth;
-                outLineTextView.postInvalidate();
-                outLineTextView.strokeEnabled = tableName.withLine;
-                outLineTextView.setCurve(tableName.curve);
-                ShaderEntry shaderEntry = tableName.shader;
-                // A null shader clears any shader applied earlier, rather than keeping it.
-                if (shaderEntry == null) {
-                    outLineTextView.clearShader();
-                } else {
-                    outLineTextView.shader = shaderEntry;
-                    outLineTextView.updateShader();
-                    outLineTextView.postInvalidate();
-                }
-                outLineTextView.setTextInfo(tableName);
-                outLineTextView.setTextSize(tableName.textSize);
-                properties.applyStyle(outLineTextView);
-                outLineTextView.setTag(R.id.colorPickerView, tableName);
-                outLineTextView.setTag(R.id.tvTypeface, typefaceModel);
-                view.setVisibility(View.VISIBLE);
-                activity.toolsView.setVisibility(View.VISIBLE);
-                int themeColorId = com.dorrelin.photoeditor.R.color.colorPrimary;
-                try {
-                    activity.getWindow().addFlags(Integer.MIN_VALUE);
-                    activity.getWindow().setStatusBarColor(activity.getResources().getColor(themeColorId));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            }
+            if (typefaceModel != null) {
+                outLineTextView.setTypeface(typefaceModel.getTypeface());
+            }
+            int i = tableName.backgroundColor;
+            GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.editor_text_bg);
+            gradientDrawable.setColor(i);
+            outLineTextView.setBackground(gradientDrawable);
+            outLineTextView.setGravity(tableName.gravity);
+            outLineTextView.outlineColor = tableName.outlineColor;
+            outLineTextView.outlineWidth = tableName.outlineWidth;
+            outLineTextView.postInvalidate();
+            outLineTextView.strokeEnabled = tableName.withLine;
+            outLineTextView.setCurve(tableName.curve);
+            ShaderEntry shaderEntry = tableName.shader;
+            // A null shader clears any shader applied earlier, rather than keeping it.
+            if (shaderEntry == null) {
+                outLineTextView.clearShader();
             } else {
-                childAt = outLineTextView2;
-                if (typefaceModel != null) {
-                    childAt.setTypeface(typefaceModel.getTypeface());
-                }
-                int i = tableName.backgroundColor;
-                GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.editor_text_bg);
-                gradientDrawable.setColor(i);
-                childAt.setBackground(gradientDrawable);
-                childAt.setGravity(tableName.gravity);
-                childAt.outlineColor = tableName.outlineColor;
-                childAt.outlineWidth = tableName.outlineWidth;
-                childAt.postInvalidate();
-                childAt.strokeEnabled = tableName.withLine;
-                childAt.setCurve(tableName.curve);
-                ShaderEntry shaderEntry = tableName.shader;
-                if (shaderEntry == null) {
-                    childAt.clearShader();
-                } else {
-                    childAt.shader = shaderEntry;
-                    childAt.updateShader();
-                    childAt.postInvalidate();
-                }
-                childAt.setTextInfo(tableName);
-                childAt.setTextSize(tableName.textSize);
-                properties.applyStyle(childAt);
-                childAt.setTag(R.id.colorPickerView, tableName);
-                childAt.setTag(R.id.tvTypeface, typefaceModel);
-                view.setVisibility(View.VISIBLE);
-                activity.toolsView.setVisibility(View.VISIBLE);
-                int themeColorId = com.dorrelin.photoeditor.R.color.colorPrimary;
-                try {
-                    activity.getWindow().addFlags(Integer.MIN_VALUE);
-                    activity.getWindow().setStatusBarColor(activity.getResources().getColor(themeColorId));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                outLineTextView.shader = shaderEntry;
+                outLineTextView.updateShader();
+                outLineTextView.postInvalidate();
+            }
+            outLineTextView.setTextInfo(tableName);
+            outLineTextView.setTextSize(tableName.textSize);
+            properties.applyStyle(outLineTextView);
+            outLineTextView.setTag(R.id.colorPickerView, tableName);
+            outLineTextView.setTag(R.id.tvTypeface, typefaceModel);
+            view.setVisibility(View.VISIBLE);
+            activity.toolsView.setVisibility(View.VISIBLE);
+            int themeColorId = com.dorrelin.photoeditor.R.color.colorPrimary;
+            try {
+                activity.getWindow().addFlags(Integer.MIN_VALUE);
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(themeColorId));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
