@@ -33,7 +33,12 @@ public final class AdjustLayoutListener implements ViewTreeObserver.OnGlobalLayo
         SubsamplingScaleImageView imageView = fragment.sourceImageView;
         imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         AdjustBrushDrawingView brushView = fragment.photoEditorView.brushView;
+        // each refine starts from its own cut: the strokes of an earlier one go
         brushView.strokeHistory.clear();
+        brushView.strokes.clear();
+        brushView.redoStack.clear();
+        brushView.strokeCount = 0;
+        fragment.updateUndoRedoAlpha(false, false);
         brushView.strokeHistory.push(new BrushStroke(cutPath, brushView.brushPaint));
         if (scale > 0.0f && center.x > 0.0f && center.y > 0.0f) {
             imageView.setScaleAndCenter(scale, center);

@@ -61,6 +61,8 @@ public final class CropTask implements Runnable {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             activity.startActivity(intent);
+            // a screen that forwards its result hands it on and closes
+            activity.finish();
         });
     }
 }

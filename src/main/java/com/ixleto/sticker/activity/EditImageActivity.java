@@ -326,7 +326,8 @@ public class EditImageActivity extends BaseActivity implements OnSaveListener {
         File dir = new File(StickerStorage.getStickerDir(), StickerPackOptUtil.getPackDir(now));
         dir.mkdirs();
         stickerImageFile = new File(dir, StickerPackOptUtil.getStickerImageName(now));
-        Exception error = borderEnabled
+        // a re-edited sticker's file already holds the border it was saved with
+        Exception error = borderEnabled && !(editFromDetail && detailSticker.isHasBorder())
                 ? PhotoEditorBuilder.traceAndSave(photoEditor, bitmap, stickerImageFile, stickerColor == 0 ? Color.WHITE : stickerColor)
                 : PhotoEditorBuilder.saveImage512(bitmap, stickerImageFile);
         if (error == null && needTrayImage) {

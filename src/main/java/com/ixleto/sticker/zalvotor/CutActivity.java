@@ -99,6 +99,8 @@ public final class CutActivity extends BaseActivity {
                     // The seek bar is offset by sizeOffset. For example, 60dp at density 2 is
                     // 120px, and with an offset of 20 the bar shows 100.
                     progressBar.setProgress(defaultSize - (int) adjustFragment.sizeOffset);
+                    // the brush draws in the mode the labels show
+                    adjustFragment.applyEditMode(adjustFragment.eraseMode);
                 }
 
                 if (adjustFragment.seekbarSizePreLayout != null) {

@@ -108,6 +108,8 @@ public class CropActivityTest {
         editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue((editor.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        // the crop screen hands the editor's result on and is gone
+        assertTrue(activity.isFinishing());
         return StickerStorage.croppedBitmap;
     }
 
@@ -170,10 +172,11 @@ public class CropActivityTest {
         CropActivity activity = open(writePhoto());
         tool(activity, 3);
         assertArrayEquals(new int[]{Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN}, corners(crop(activity)));
-        tool(activity, 3);
+        // each crop closes the screen: the next one opens it anew
+        activity = open(writePhoto());
         tool(activity, 4);
         assertArrayEquals(new int[]{Color.GREEN, Color.YELLOW, Color.RED, Color.BLUE}, corners(crop(activity)));
-        tool(activity, 4);
+        activity = open(writePhoto());
         tool(activity, 5);
         assertEquals(90, activity.cropView.rotation);
         assertArrayEquals(new int[]{Color.GREEN, Color.RED, Color.YELLOW, Color.BLUE}, corners(crop(activity)));

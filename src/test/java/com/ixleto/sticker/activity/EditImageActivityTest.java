@@ -279,12 +279,20 @@ public class EditImageActivityTest {
     @Test
     public void emojiFromTheSheet() {
         EditImageActivity activity = open(null);
-        addEmoji(activity);
+        tool(activity, 3);
+        RecyclerView grid = activity.emojiFragment.getDialog().findViewById(R.id.rvEmoji);
+        layout(grid, 400, 400);
+        TextView cell = (TextView) grid.getChildAt(0);
+        // emoji are drawn opaque, in the sheet and on the canvas
+        assertEquals(255, Color.alpha(cell.getCurrentTextColor()));
+        cell.performClick();
+        idle();
         assertEquals(1, activity.photoEditor.addedViews.size());
         View emoji = (View) activity.photoEditor.addedViews.get(0);
         assertEquals(activity.photoEditorView, emoji.getParent());
         TextView text = emoji.findViewById(R.id.tvPhotoEditorText);
         assertEquals(activity.getResources().getStringArray(R.array.photo_editor_emoji)[0], text.getText().toString());
+        assertEquals(255, Color.alpha(text.getCurrentTextColor()));
         assertFalse(activity.emojiFragment.isAdded());
     }
 

@@ -2,6 +2,7 @@ package com.ixleto.sticker.activity;
 
 import static com.ixleto.sticker.activity.EditImageActivityTest.addEmoji;
 import static com.ixleto.sticker.activity.EditImageActivityTest.assertWebp;
+import static com.ixleto.sticker.activity.EditImageActivityTest.blue;
 import static com.ixleto.sticker.activity.EditImageActivityTest.clickSave;
 import static com.ixleto.sticker.activity.EditImageActivityTest.drawLine;
 import static com.ixleto.sticker.activity.EditImageActivityTest.existingPack;
@@ -22,7 +23,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,12 +43,14 @@ import com.ixleto.sticker.data.StickerPackManager;
 import com.ixleto.sticker.editor.EditorTextFragment;
 import com.ixleto.sticker.view.CalloutTextView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -190,12 +196,20 @@ public class EditImageRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void reEditFromThePackPageReplacesTheSticker() throws Exception {
         StickerPack pack = existingPack("istickerdir_100");
+        // a green disc saved with a blue border
         Bitmap old = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
-        old.eraseColor(Color.GREEN);
-        PhotoEditorBuilder.saveImage512(old, StickerStorage.getStickerFile("istickerdir_100", "isticker_1.webp"));
+        Paint green = new Paint(Paint.ANTI_ALIAS_FLAG);
+        green.setColor(Color.GREEN);
+        new Canvas(old).drawCircle(256, 256, 200, green);
+        File oldFile = StickerStorage.getStickerFile("istickerdir_100", "isticker_1.webp");
+        PhotoEditorBuilder.traceAndSave(null, old, oldFile, Color.BLUE);
+        int ring = blue(BitmapFactory.decodeFile(oldFile.getPath()));
         Sticker sticker = pack.getStickers().get(0);
+        sticker.setHasBorder(true);
+        sticker.setHasBorderColor(Color.BLUE);
         // as DetailsActivity.launchStickerEditor starts it (request 1003)
         Intent extras = new Intent()
                 .putExtra("sticker_pack_data", pack)
@@ -212,6 +226,9 @@ public class EditImageRulesTest {
         String name = edited.getStickers().get(0).imageFileName;
         assertEquals(activity.stickerImageFile.getName(), name);
         assertWebp(StickerStorage.getStickerFile("istickerdir_100", name), 512, 100);
+        // one border, as wide as the first save's, and the record still says it has one
+        assertEquals(ring, blue(BitmapFactory.decodeFile(StickerStorage.getStickerFile("istickerdir_100", name).getPath())), ring / 10);
+        assertTrue(edited.getStickers().get(0).isHasBorder());
         StickerPack answered = shadowOf(activity).getResultIntent().getParcelableExtra("sticker_pack_data");
         assertEquals(name, answered.getStickers().get(0).imageFileName);
         assertTrue(activity.isFinishing());

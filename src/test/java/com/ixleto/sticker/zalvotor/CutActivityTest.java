@@ -152,8 +152,8 @@ public class CutActivityTest {
         assertEquals(255, mask(brush, 200, 150));
         assertEquals(0, mask(brush, 30, 150));
 
+        // Refine opens on "Erase", and the first stroke erases.
         assertEquals(128, adjust.undoButton.getDrawable().getAlpha());
-        activity.findViewById(R.id.eraseButtons).performClick();
         drag(adjust.photoEditorView, onScreen(brush, 150, 150), onScreen(brush, 200, 150), onScreen(brush, 250, 150));
         assertEquals(0, mask(brush, 200, 150));
         assertEquals(255, adjust.undoButton.getDrawable().getAlpha());
@@ -199,10 +199,26 @@ public class CutActivityTest {
         // Back from refining goes back to tracing; back from tracing leaves.
         drag(view, diamond);
         click(ShadowDialog.getLatestDialog(), R.id.fh_adjust);
+        AdjustFragment adjust = activity.adjustFragment;
+        AdjustBrushDrawingView brush = adjust.photoEditorView.brushView;
+        frame(adjust.photoEditorView);
+        drag(adjust.photoEditorView, onScreen(brush, 150, 150), onScreen(brush, 250, 150));
+        drag(adjust.photoEditorView, onScreen(brush, 150, 200), onScreen(brush, 250, 200));
+        activity.findViewById(R.id.edit_toolbar_undo).performClick();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.cuttingFragment.isVisible());
         assertFalse(activity.isFinishing());
+
+        // A new cut is refined from itself alone, with nothing to undo or redo.
+        drag(view, diamond);
+        click(ShadowDialog.getLatestDialog(), R.id.fh_adjust);
+        frame(adjust.photoEditorView);
+        assertEquals(255, mask(brush, 200, 150));
+        assertEquals(128, adjust.undoButton.getDrawable().getAlpha());
+        assertEquals(128, adjust.redoButton.getDrawable().getAlpha());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
