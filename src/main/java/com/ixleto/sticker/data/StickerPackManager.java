@@ -296,6 +296,8 @@ public class StickerPackManager {
                     boolean canAdd = !stickerPackMap.containsKey(stickerPack.getIdentifier());
                     if (canAdd) {
                         hasRestore = true;
+                        // the id was the row of an earlier install: the restored pack gets a row of its own
+                        stickerPack.setId(null);
                         stickerPackMap.put(stickerPack.getIdentifier(), stickerPack);
                         insertDb(stickerPack);
                     }

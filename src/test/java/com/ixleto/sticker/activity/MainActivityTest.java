@@ -109,6 +109,8 @@ public class MainActivityTest {
     /** A backup file as an earlier install leaves it: Base64 of the JSON of a BackupEntry. */
     private static void writeBackup(String identifier, String name) throws Exception {
         StickerPack pack = new StickerPack(identifier, name, "Ann", "t.webp", "", "", "", "", "1", false);
+        // with the database id it had in that install
+        pack.setId(1L);
         pack.setStickers(new ArrayList<>(Collections.singletonList(new Sticker("a.webp", new ArrayList<>()))));
         Packs.writeImage(identifier, "a.webp", 0xFF0000FF);
         BackupEntry entry = new BackupEntry();
@@ -222,6 +224,14 @@ public class MainActivityTest {
         assertEquals("Birds", StickerPackManager.getInstance().findPack("istickerdir_7").name);
         assertEquals("Birds;", listedTitles(main));
         assertEquals(View.GONE, main.findViewById(R.id.main_bg_img).getVisibility());
+    }
+
+    @Test
+    public void aPackMadeSinceTheReinstallKeepsItsRowWhenTheBackupIsMergedIn() throws Exception {
+        writeBackup("istickerdir_7", "Birds");
+        // its backup merges the old file in first
+        Packs.create("istickerdir_8", "Owls", "Ann", 1);
+        assertEquals(2, StickerPackManager.getInstance().getStickerPackDao().loadAll().size());
     }
 
     @Test

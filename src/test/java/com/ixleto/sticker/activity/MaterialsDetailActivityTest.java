@@ -2,11 +2,13 @@ package com.ixleto.sticker.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -63,6 +65,13 @@ public class MaterialsDetailActivityTest {
         assertEquals("Hearts", detail.getSupportActionBar().getTitle().toString());
         // Its two blankets and the cover.
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.detail_contains)).getAdapter().getItemCount());
+        // once they are in (Glide loads them on its threads), the loading views are gone
+        for (int i = 0; i < 200 && detail.whiteBg.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            Materials.idle();
+        }
+        assertFalse(detail.findViewById(R.id.detail_load_img).isShown());
+        assertTrue(detail.findViewById(R.id.detail_try_now).isShown());
 
         detail.findViewById(R.id.detail_try_now).performClick();
         Materials.idle();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -31,11 +32,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testutil.AppState;
 
 /** WhatsApp reads the packs that the app writes, through the app's ContentProvider. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerContentProviderTest {
     static final String AUTHORITY = "isticker.stickermaker.createsticker.stickersforwhatsapp.stickercontentprovider";
 
@@ -89,6 +92,12 @@ public class StickerContentProviderTest {
             assertEquals(3, stickers.getCount());
             stickers.moveToFirst();
             assertEquals("isticker_1.webp", stickers.getString(0));
+            // the padding rows open as 512 px placeholder stickers
+            while (stickers.moveToNext()) {
+                try (InputStream in = resolver.openInputStream(Uri.parse("content://" + AUTHORITY + "/stickers_asset/istickerdir_100/" + stickers.getString(0)))) {
+                    assertEquals(512, BitmapFactory.decodeStream(in).getWidth());
+                }
+            }
         }
         Uri asset = Uri.parse("content://" + AUTHORITY + "/stickers_asset/istickerdir_100/isticker_1.webp");
         try (InputStream in = resolver.openInputStream(asset)) {

@@ -54,6 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
@@ -100,6 +101,8 @@ public class DecorationPackManager {
     public static final String DE_PACK_COVER = "depack_cover_";
     public static final boolean TEST_MODE_ENABLE = false;
     private Handler handler;
+    /** Opened once the local packs are loaded; a pull waits for it, so it merges into them. */
+    private final CountDownLatch localLoaded = new CountDownLatch(1);
 
     public static final int MAX_NEW_NUM = 9;
     public static final String LABEL_NEW = "New";
@@ -246,6 +249,7 @@ public class DecorationPackManager {
         updatePackList(packList);
         updateBlanketSort(blanketSort);
         updateLanStringsList(stringsList);
+        localLoaded.countDown();
     }
 
 
@@ -907,6 +911,11 @@ public class DecorationPackManager {
 
 
     private void pullConfigJson(String curLanguage) {
+        try {
+            localLoaded.await();
+        } catch (InterruptedException e) {
+            return;
+        }
         String curDeConfigJson = readJsonFromFile(LOCAL_CONFIG);
         if (!checkTimeForPullConfig(curDeConfigJson)) {
             return;

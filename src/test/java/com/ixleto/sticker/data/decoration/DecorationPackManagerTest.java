@@ -1,6 +1,7 @@
 package com.ixleto.sticker.data.decoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import app.util.AppUtils;
+import app.util.BitmapCompressorConfig;
 
 import com.dorrelin.photoeditor.R;
 import com.google.gson.Gson;
@@ -25,6 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +89,40 @@ public class DecorationPackManagerTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MaterialsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("hearts", detail.getStringExtra("Materials_Detail_From_Tab"));
+    }
+
+    @Test
+    public void theStartPullWaitsForTheLocalPacks() throws Exception {
+        // the local load held back on its thread, the pull on its own, as at start
+        CountDownLatch release = new CountDownLatch(1);
+        Thread[] load = new Thread[1];
+        AppUtils.Companion.setPrimaryConfig(new BitmapCompressorConfig() {
+            @Override
+            public void execute(Runnable task) {
+                if (load[0] != null) {
+                    task.run();
+                    return;
+                }
+                load[0] = new Thread(() -> {
+                    try {
+                        release.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                    task.run();
+                });
+                load[0].start();
+            }
+        });
+        DecorationPackManager manager = Materials.freshManager();
+        AppUtils.tertiaryConfig = null;
+        manager.pullConfig();
+        Thread.sleep(300);
+        assertFalse(server.getRequests().contains("/decoration/config.json"));
+        release.countDown();
+        load[0].join();
+        AppUtils.tertiaryConfig.submit(() -> { }).get();
+        Materials.idle();
+        assertEquals(2, manager.getFitDecorationPackList().size());
     }
 
     @Test
