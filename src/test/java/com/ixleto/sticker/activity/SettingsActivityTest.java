@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import language.LanguageList;
@@ -114,6 +115,11 @@ public class SettingsActivityTest {
         Intent home = shadowOf(PhotoApp.instance).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+        // home comes back with its Spanish strings (its pulsing "+" gets frames only as the clock moves)
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals("Mis stickers", ((TextView) main.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("Materiales", ((TextView) main.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_text)).getText().toString());
     }
 
     @Test
