@@ -19,13 +19,11 @@ import com.google.gson.Gson;
 import com.ixleto.sticker.data.Sticker;
 import com.ixleto.sticker.data.StickerPack;
 import com.ixleto.sticker.data.StickerPackManager;
+import com.ixleto.sticker.data.decoration.DecorationPackManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -169,13 +167,8 @@ public class StickerContentProvider extends ContentProvider {
             // The placeholders that pad a pack of one or two stickers are the app's assets
             if (!file.exists() && ("getstickerpack.webp".equals(pathFileName) || "getstickerpack2.webp".equals(pathFileName))) {
                 file = new File(getContext().getCacheDir(), pathFileName);
-                try (InputStream in = getContext().getAssets().open(pathFileName); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int read; (read = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, read);
-                    }
-                } catch (IOException e) {
-                    throw new FileNotFoundException(e.toString());
+                if (!file.exists()) {
+                    DecorationPackManager.copyFilesFromAssets(getContext(), pathFileName, file.getPath());
                 }
             }
             return ParcelFileDescriptor.open(file, 268435456);
