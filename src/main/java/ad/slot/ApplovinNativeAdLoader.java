@@ -49,16 +49,19 @@ public final class ApplovinNativeAdLoader extends AdHolder implements MaxAdReven
         // Rendering needs an Activity. With any other context, the current adView is returned
         // unchanged, which may be null.
         if (context instanceof Activity) {
+            MaxNativeAdView previousView = this.adView;
             try {
                 // buildAdView replaces adView before rendering, so the lookups below act on the
                 // newly built view.
                 this.nativeAdLoader.render(buildAdView((Activity) context, nativeAdViewIds), this.maxAd);
+                previousView = this.adView;
                 this.adView.findViewById(nativeAdViewIds.callToActionId).setVisibility(0);
                 // Uses 4 (INVISIBLE), which keeps the placeholder's space, unlike the 8 (GONE)
                 // used after load.
                 this.adView.findViewById(nativeAdViewIds.placeholderId).setVisibility(4);
             } catch (Exception e) {
                 // Rendering problems leave the current view in place.
+                this.adView = previousView;
             }
         }
         return this.adView;
