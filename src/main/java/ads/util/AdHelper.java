@@ -169,7 +169,11 @@ public class AdHelper implements SuccessContinuation, StickerTask {
         }
         // newUser defaults to true when absent, so the prefixed copy is logged until the
         // preference is set to false.
-        if (PrefsHelper.eventList.contains(str) && PhotoApp.instance.getSharedPreferences("pref_app", 0).getBoolean("newUser", true)) {
+        boolean listed;
+        synchronized (PrefsHelper.class) {
+            listed = PrefsHelper.eventList.contains(str);
+        }
+        if (listed && PhotoApp.instance.getSharedPreferences("pref_app", 0).getBoolean("newUser", true)) {
             analytics.logEvent("newuser_" + str, bundle);
         }
     }
