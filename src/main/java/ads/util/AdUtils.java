@@ -1633,7 +1633,7 @@ public abstract class AdUtils {
             if (capacity >= 22) {
                 int lastOffset = capacity - 22;
                 int maxLength = Math.min(lastOffset, 65535);
-                for (int commentLength = 0; commentLength < maxLength; commentLength++) {
+                for (int commentLength = 0; commentLength <= maxLength; commentLength++) {
                     // The scan moves backwards from the last offset where a record fits, so the
                     // record with the shortest trailing comment is found first. A candidate is
                     // accepted only if its comment-length field, at byte 20 of the record, equals
