@@ -71,12 +71,20 @@ public class StickerStorage {
             if (file.isDirectory()) {
                 copyDir(file, new File(to, file.getName()));
             } else {
-                copyFile(file, new File(to, file.getName()));
+                copyFileOrThrow(file, new File(to, file.getName()));
             }
         }
     }
 
     public static void copyFile(File from, File to) {
+        try {
+            copyFileOrThrow(from, to);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void copyFileOrThrow(File from, File to) throws IOException {
         to.getParentFile().mkdirs();
         InputStream in = null;
         OutputStream out = null;
@@ -88,8 +96,6 @@ public class StickerStorage {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             closeQuietly(in);
             closeQuietly(out);
@@ -103,7 +109,9 @@ public class StickerStorage {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                file.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
