@@ -79,17 +79,14 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 adHelper.getClass();
                 AdHelper.logAnalyticsEvent(null, str);
                 return;
+            case 1:
+                return;
             default:
                 try {
                     ArrayList<ViewPager2.OnPageChangeCallback> arrayList = (ArrayList<ViewPager2.OnPageChangeCallback>) target;
-                    // The size is read once before the loop, and the list must not change during
-                    // dispatch; a ConcurrentModificationException is rethrown as
-                    // IllegalStateException.
-                    int size = arrayList.size();
-                    int index = 0;
-                    while (index < size) {
-                        ViewPager2.OnPageChangeCallback callback = arrayList.get(index);
-                        index++;
+                    // The list must not change during dispatch; a ConcurrentModificationException
+                    // is rethrown as IllegalStateException.
+                    for (ViewPager2.OnPageChangeCallback callback : arrayList) {
                         callback.onPageSelected(position);
                     }
                     return;
@@ -107,11 +104,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 2:
                 try {
                     arrayList = (ArrayList<ViewPager2.OnPageChangeCallback>) target;
-                    int size = arrayList.size();
-                    int index = 0;
-                    while (index < size) {
-                        ViewPager2.OnPageChangeCallback callback = arrayList.get(index);
-                        index++;
+                    for (ViewPager2.OnPageChangeCallback callback : arrayList) {
                         callback.onPageScrollStateChanged(state);
                     }
                     return;
@@ -133,11 +126,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 2:
                 try {
                     ArrayList<ViewPager2.OnPageChangeCallback> arrayList = (ArrayList<ViewPager2.OnPageChangeCallback>) target;
-                    int size = arrayList.size();
-                    int index = 0;
-                    while (index < size) {
-                        ViewPager2.OnPageChangeCallback callback = arrayList.get(index);
-                        index++;
+                    for (ViewPager2.OnPageChangeCallback callback : arrayList) {
                         callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     return;
