@@ -68,7 +68,7 @@ public final class TextStyleListener implements ColorPickerListener {
                         TextView textView = textRenderer.textView;
                         int textLength = textView != null && !TextUtils.isEmpty(textView.getText()) ? textView.getText().toString().length() : 0;
                         // Highlight only a selection that fits in the current text
-                        if (length <= textLength) {
+                        if (end <= textLength) {
                             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; text typed at either edge
                             // does not take the colour.
                             spannable.setSpan(new ForegroundColorSpan(color), start, end, 33);
