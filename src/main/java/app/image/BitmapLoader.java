@@ -103,6 +103,9 @@ public final class BitmapLoader {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) {
+                inputStream.close();
+            }
             options.inJustDecodeBounds = false;
 
             int height = options.outHeight;
@@ -123,9 +126,8 @@ public final class BitmapLoader {
 
         try {
             RequestManager glide = Glide.with(context);
-            glide.applyDefaultRequestOptions(new RequestOptions()
+            RequestBuilder<Bitmap> builder = glide.asBitmap().apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).override(maxWidth, maxHeight));
-            RequestBuilder<Bitmap> builder = glide.asBitmap();
             builder = builder.load(uri);
             bitmap = builder.submit().get();
         } catch (ExecutionException e) {
