@@ -48,7 +48,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 checkOwner.a.zzm().p.zza(false);
                 SessionTracker sessionTracker = lifecycle.d;
                 ((zzki) sessionTracker.owner).zzg();
-                ActionClickListener trackerOwner = (zzki) sessionTracker.owner;
+                zzki trackerOwner = (zzki) sessionTracker.owner;
                 // The session tracker is updated with wall-clock time only when zzJ() is true.
                 if (trackerOwner.a.zzJ()) {
                     sessionTracker.update(trackerOwner.a.zzav().currentTimeMillis(), false);
