@@ -53,7 +53,7 @@ public abstract class ViewApiUtils {
      * density 2.0 gives 20.0 px.
      */
     public static float dipToPixels(float dip, DisplayMetrics metrics) {
-        return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, dip, metrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, metrics);
     }
 
 }
