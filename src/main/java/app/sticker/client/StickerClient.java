@@ -421,7 +421,7 @@ public class StickerClient implements BrushViewListener, BaseGmsClient.BaseConne
             if (rootView == null) {
                 EditorViewManager editorViewManager = activity.photoEditor;
                 calloutTextView = editorViewManager.addCallout(tableName.calloutStyle, tableName.calloutShape, tableName.text);
-                View labelView = (View) this.label;
+                View labelView = (View) this.separator;
                 if (labelView != null) {
                     // When a text view is turned into a callout, the old text frame is removed
                     // after the callout is added.
@@ -530,10 +530,10 @@ public class StickerClient implements BrushViewListener, BaseGmsClient.BaseConne
         // WebSocket schemes are mapped to their HTTP counterparts before parsing.
         if (StringHelper.startsWith(url, "ws:", true)) {
             String s1 = url.substring(3);
-            url = RuntimeHelper.concat(s1, "http:");
+            url = RuntimeHelper.concat("http:", s1);
         } else if (StringHelper.startsWith(url, "wss:", true)) {
             String s1 = url.substring(4);
-            url = RuntimeHelper.concat(s1, "https:");
+            url = RuntimeHelper.concat("https:", s1);
         }
         WebUrlBuilder builder = new WebUrlBuilder();
         builder.parse(null, url);
