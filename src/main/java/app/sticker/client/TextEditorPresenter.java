@@ -105,7 +105,7 @@ public class TextEditorPresenter implements EditorTextCallback {
                 outLineTextView.setTypeface(typefaceModel.getTypeface());
             }
             int i = tableName.backgroundColor;
-            GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.editor_text_bg);
+            GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.editor_text_bg).mutate();
             gradientDrawable.setColor(i);
             outLineTextView.setBackground(gradientDrawable);
             outLineTextView.setGravity(tableName.gravity);
