@@ -103,12 +103,15 @@ public abstract class StickerIndexer {
                     ByteArrayOutputStream bos = null;
                     try {
                         bos = new ByteArrayOutputStream();
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)) {
+                            throw new IOException("png compression failed");
+                        }
                         byte[] bitmapdata = bos.toByteArray();
                         outputStream.write(bitmapdata);
                         outputStream.flush();
                     } catch (Exception exception) {
-                        exception.printStackTrace();
+                        target.delete();
+                        throw exception;
                     } finally {
                         PhotoEditorBuilder.closeQuietly(bos);
                         try {
