@@ -82,8 +82,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     materialsFragment.allSelected = false;
                 }
+            } else {
+                materialsFragment.allSelected = false;
             }
-            materialsFragment.allSelected = false;
         }
     }
 
