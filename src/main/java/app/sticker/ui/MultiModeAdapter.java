@@ -179,6 +179,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                     aspectRatioPreviewView.setSelected(true);
                     return;
                 }
+                aspectRatioHolder.previewView.setSelected(false);
                 return;
             }
             case 1: {
