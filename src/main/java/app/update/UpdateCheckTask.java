@@ -88,6 +88,9 @@ public final class UpdateCheckTask extends AsyncTask<String, Void, Boolean> {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        if (!Boolean.TRUE.equals(isNewVersion)) {
+            return;
+        }
         MainActivity activity = this.activity;
         // Static field, so it is shared by every UpdateDialog; the most recently finished task's
         // type wins.
