@@ -207,10 +207,13 @@ abstract class AppUtils : AdLoadListener {
             }
             file = File(file, fileName)
             val bos = BufferedOutputStream(FileOutputStream(file))
-            // PNG is lossless, so the quality argument has no effect.
-            image.compress(Bitmap.CompressFormat.PNG, 100, bos)
-            bos.flush()
-            bos.close()
+            try {
+                // PNG is lossless, so the quality argument has no effect.
+                image.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                bos.flush()
+            } finally {
+                bos.close()
+            }
             return file
         }
 
