@@ -6,8 +6,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A background thread pool of minCount to maxCount threads (see AppUtils' primaryConfig and
- * secondaryConfig); tasks wait in an unbounded queue.
+ * A background thread pool of up to maxCount threads, each ending after 30 s idle (see AppUtils'
+ * primaryConfig and secondaryConfig); tasks wait in an unbounded queue.
  */
 public class BitmapCompressorConfig {
     public int minCount;
@@ -16,7 +16,7 @@ public class BitmapCompressorConfig {
 
     private synchronized ThreadPoolExecutor executor() {
         if (executor == null) {
-            executor = new ThreadPoolExecutor(minCount, maxCount, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+            executor = new ThreadPoolExecutor(maxCount, maxCount, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
             executor.allowCoreThreadTimeOut(true);
         }
         return executor;
