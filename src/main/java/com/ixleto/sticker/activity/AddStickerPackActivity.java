@@ -73,7 +73,7 @@ public abstract class AddStickerPackActivity extends BaseActivity {
             Boolean valueOf = stickerPack != null ? stickerPack.getIsAddToGboardNew() : null;
             // A pack already flagged for Gboard is pushed again, without the loading dialog,
             // before the picker shows.
-            if (valueOf.booleanValue()) {
+            if (Boolean.TRUE.equals(valueOf)) {
                 addPackToGboard(stickerPack, false);
             }
             AddStickerDialogFragment addStickerDialogFragment = new AddStickerDialogFragment();
@@ -269,7 +269,7 @@ public abstract class AddStickerPackActivity extends BaseActivity {
             whatsappBean.iconDrawable = applicationInfo.loadIcon(getPackageManager());
             whatsappBean.pkg = applicationInfo.packageName;
             Boolean valueOf = stickerPack != null ? stickerPack.getIsAddToGboardNew() : null;
-            whatsappBean.added = valueOf.booleanValue();
+            whatsappBean.added = Boolean.TRUE.equals(valueOf);
             return whatsappBean;
         } catch (PackageManager.NameNotFoundException unused) {
             return null;
