@@ -249,7 +249,7 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
     public final void onTargetSelected(String target) {
         AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare");
         String identifier = this.stickerPack.identifier;
-        String imageFileName = this.stickerPack.getStickers().get(this.stickerPack.getStickers().size() - 1).imageFileName;
+        String imageFileName = this.sticker != null ? this.sticker.imageFileName : this.stickerPack.getStickers().get(this.stickerPack.getStickers().size() - 1).imageFileName;
         if (target.equals("share_tw")) {
             AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare_twitter");
             shareImage("share_tw", identifier, imageFileName);
