@@ -113,10 +113,7 @@ public final class StickerPackImporterActivity extends BaseActivity {
         String packPath = sb.toString();
         File file = new File(packPath);
         if (!file.exists()) {
-            try {
-                file.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (!file.mkdirs()) {
                 return null;
             }
         }
