@@ -75,7 +75,7 @@ public class AutoscaleEditText extends AppCompatEditText {
             int mid = (lower + high) >>> 1;
             AutoscaleEditText editText = (AutoscaleEditText) sizeProbe.primary;
             editText.measurePaint.setTextSize(mid);
-            editText.measurePaint.setTypeface(null);
+            editText.measurePaint.setTypeface(editText.getTypeface());
             String text = editText.getText().toString();
             int lineLimit = editText.maxLines;
             RectF textRect = (RectF) sizeProbe.secondary;
@@ -207,7 +207,7 @@ public class AutoscaleEditText extends AppCompatEditText {
 
     @Override
     public final void setTextSize(float size) {
-        textSizePx = size;
+        textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         textSizeCache.clear();
         resizeText();
     }
