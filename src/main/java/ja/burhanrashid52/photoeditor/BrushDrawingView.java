@@ -457,10 +457,12 @@ public class BrushDrawingView extends View {
         if (!redoGroupCounts.isEmpty()) {
             int count = redoGroupCounts.pop();
             undoGroupCounts.push(count);
+            int groupStrokeCount = strokeCount;
             while (count > 0) {
                 redoStroke();
                 count--;
             }
+            strokeCount = groupStrokeCount;
 
             invalidate();
         }

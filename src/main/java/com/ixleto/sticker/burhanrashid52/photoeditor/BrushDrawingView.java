@@ -117,6 +117,7 @@ public class BrushDrawingView extends View {
     /** Eraser strokes (paint flag 2, replayed with CLEAR) at eraserSize. */
     public void activate() {
         brushDrawMode = true;
+        eraseMode = true;
         drawPaint.setFlags(2);
         drawPaint.setStrokeWidth(eraserSize);
         drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
