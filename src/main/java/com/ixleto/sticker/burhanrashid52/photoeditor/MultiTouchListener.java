@@ -43,7 +43,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
             case 6:
                 mode = 0;
                 this.initialRotation = this.rotationAngle;
-                this.initialScale = this.scaleFactor;
+                this.initialScale = this.view.getScaleX();
                 this.view.invalidate();
 
                 return true;
