@@ -152,9 +152,11 @@ public class OutLineTextView extends PaddingTextView {
             drawing = true;
 
             paint = getPaint();
-            // Made on the first arc draw as a copy of the text paint, then reused on later draws.
+            // Made on the first arc draw as a copy of the text paint, then refreshed from it on later draws.
             if (outlinePaint == null) {
                 outlinePaint = new Paint(paint);
+            } else {
+                outlinePaint.set(paint);
             }
             int textColor = getCurrentTextColor();
 
