@@ -276,15 +276,6 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
 
     @Override
     public final void onStartDrawing() {
-        // The most recent added view is moved to removedViews. A brush view stays attached to the
-        // layout because drawing continues on it.
-        if (this.addedViews.size() > 0) {
-            View removedView = (View) this.addedViews.remove(this.addedViews.size() - 1);
-            if (!(removedView instanceof BrushDrawingView)) {
-                this.editorView.removeView(removedView);
-            }
-            this.removedViews.add(removedView);
-        }
         if (this.activityCallback != null) {
             int size = this.addedViews.size();
             this.activityCallback.updateUndoRedoButtons();
@@ -330,10 +321,15 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
 
     @Override
     public final void onViewRemoved(BrushDrawingView brushDrawingView) {
-        if (this.removedViews.size() > 0) {
-            this.removedViews.remove(this.removedViews.size() - 1);
+        // The most recent added view is moved to removedViews. A brush view stays attached to the
+        // layout because drawing continues on it.
+        if (this.addedViews.size() > 0) {
+            View removedView = (View) this.addedViews.remove(this.addedViews.size() - 1);
+            if (!(removedView instanceof BrushDrawingView)) {
+                this.editorView.removeView(removedView);
+            }
+            this.removedViews.add(removedView);
         }
-        this.addedViews.add(brushDrawingView);
         if (this.activityCallback != null) {
             int size = this.addedViews.size();
             this.activityCallback.updateUndoRedoButtons();
