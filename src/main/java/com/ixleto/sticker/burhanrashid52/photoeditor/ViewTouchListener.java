@@ -72,8 +72,9 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP:
                 // The finger left on the view continues the drag from where it is.
                 int remaining = event.getActionIndex() == 0 ? 1 : 0;
-                lastRawX = event.getRawX() + event.getX(remaining) - event.getX(event.getActionIndex());
-                lastRawY = event.getRawY() + event.getY(remaining) - event.getY(event.getActionIndex());
+                float[] p = fingers(view, event);
+                lastRawX = event.getRawX() + p[2 * remaining] - p[0];
+                lastRawY = event.getRawY() + p[2 * remaining + 1] - p[1];
                 break;
             case MotionEvent.ACTION_UP:
                 if (!moved && callback != null) {
