@@ -27,12 +27,13 @@ public class BackupEntry implements Parcelable {
   }
 
   /**
-   * Copies into the existing list. If given the list from getStickerPacks, clear empties it first,
-   * so nothing is left.
+   * Copies into the existing list. The argument is copied before clearing, so the list from
+   * getStickerPacks may be passed back.
    */
   public void setStickerPacks(List<StickerPack> stickerPacks) {
+    List<StickerPack> packs = new ArrayList<>(stickerPacks);
     this.stickerPacks.clear();
-    this.stickerPacks.addAll(stickerPacks);
+    this.stickerPacks.addAll(packs);
   }
 
   public void setVersion(long version) {
