@@ -36,7 +36,7 @@ public class StickerPackManager {
     }
 
     // 单例实例
-    private static StickerPackManager manager;
+    private static volatile StickerPackManager manager;
     /**
      * Stays null when initDB fails. Every DAO path goes through getStickerPackDao and then skips
      * persistence, so the manager keeps working on memory alone.
@@ -473,8 +473,10 @@ public class StickerPackManager {
     public int getStickerSize() {
         int size = 0;
         for (StickerPack stickerPack : getAllStickerPack()) {
-            // Assumes every cached pack has a non-null sticker list.
-            size += stickerPack.getStickers().size();
+            // Packs whose sticker list is null are skipped.
+            if (stickerPack.getStickers() != null) {
+                size += stickerPack.getStickers().size();
+            }
         }
         return size;
     }
