@@ -226,6 +226,7 @@ public class StickerPackOptUtil {
 
         } else {
             stickerPack.getStickers().remove(s);
+            stickerPack.calTotalSize();
 
             ContentValues contentValues = stickerPack.getContentValues();
             context.getContentResolver().insert(StickerContentProvider.innerPackOptUri, contentValues);
