@@ -96,8 +96,9 @@ public class DecorationEntry implements Parcelable {
         }
     };
 
-    private static void writeBitmapFile(Bitmap bitmap, File file) {
-        AppUtils.saveBitmapAsWebp(bitmap,file);
+    private static synchronized void writeBitmapFile(Bitmap bitmap, File file) {
+        if (!file.exists() || file.length() <= 0L)
+            AppUtils.saveBitmapAsWebp(bitmap,file);
     }
 
     /**
@@ -109,7 +110,10 @@ public class DecorationEntry implements Parcelable {
         if (bitmap != null && !bitmap.isRecycled()) {
             File file = this.getDecorationFile(false);
             if (!file.exists() || file.length() <= 0L) {
-                AppUtils.getPrimaryConfig().submit(() -> writeBitmapFile(bitmap, file));
+                Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+                Bitmap copy = bitmap.copy(config, false);
+                if (copy != null)
+                    AppUtils.getPrimaryConfig().submit(() -> writeBitmapFile(copy, file));
             }
         }
     }
@@ -124,6 +128,11 @@ public class DecorationEntry implements Parcelable {
         }
         // Entries are equal only by name. A null name never equals another object.
         return this.name != null && this.name.equals(((DecorationEntry) object).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
     }
 
     /**
