@@ -60,7 +60,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONObject;
 
 public class DecorationPackManager {
-    private static DecorationPackManager decorationPackManger;
+    private static volatile DecorationPackManager decorationPackManger;
     private DecorationConfig curDecorationConfig;
     private final List<LanStringsEntry> multiLanStringsArray = ResourceUtils.newList();
     private final List<DecorationPack> decorationPackList = ResourceUtils.newList();
@@ -109,7 +109,7 @@ public class DecorationPackManager {
     public static final String LABEL_GENERAL = "General";
     private String mCountryCode;
 
-    public List<DecorationPack> mFitDecorationPackList = new ArrayList<>();
+    public volatile List<DecorationPack> mFitDecorationPackList = new ArrayList<>();
 
     private Gson gson;
 
@@ -133,9 +133,11 @@ public class DecorationPackManager {
             // 连接
             conn.connect();
             // 返回数据
-            String json = readString(conn.getInputStream());
-            conn.disconnect();
-            return json;
+            try (InputStream inputStream = conn.getInputStream()) {
+                return readString(inputStream);
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception ce) {
             ce.printStackTrace();
             log("httpsGet ce = " + ce);
@@ -182,7 +184,7 @@ public class DecorationPackManager {
     private void loadLocalPacks() {
         String localConfigJson = readJsonFromFile(LOCAL_CONFIG);
         String configJson = localConfigJson == null || localConfigJson.trim().length() <= 0
-                ? readJsonFromFile(DEFAULT_CONFIG) : localConfigJson;
+                ? readAssetFile(DEFAULT_CONFIG) : localConfigJson;
         handler.post(() -> curDecorationConfig = parseToDecorationConfig(configJson));
         String localPacksJson = readJsonFromFile(LOCAL_PACKS);
         String blanketSortJson = readJsonFromFile(LOCAL_BLANKET_SORT);
@@ -269,16 +271,15 @@ public class DecorationPackManager {
                 }
             } else {
                 // 处理文件的复制操作
-                InputStream inputStream = context.getAssets().open(assetsPath);
-                FileOutputStream outputStream = new FileOutputStream(new File(targetPath));
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                try (InputStream inputStream = context.getAssets().open(assetsPath);
+                     FileOutputStream outputStream = new FileOutputStream(new File(targetPath))) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                inputStream.close();
-                outputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,14 +318,15 @@ public class DecorationPackManager {
     }
 
     private boolean downloadFile(String requestUrl, File decorationFile) {
-        if (decorationFile.exists()) {
+        if (decorationFile.exists() && decorationFile.length() > 0) {
             return true;
         }
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(requestUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setUseCaches(false);
             connection.setRequestMethod("GET");
             connection.setRequestProperty("content-type", "application/octet-stream");
@@ -347,6 +349,10 @@ public class DecorationPackManager {
             log("downloadFile ce = " + ce);
         } finally {
             StickerStorage.closeQuietly(outputStream);
+            StickerStorage.closeQuietly(inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
             downloadingUrl.remove(requestUrl);
         }
         return false;
@@ -874,7 +880,7 @@ public class DecorationPackManager {
                                 && (
                                 (downloadingUrl.contains(decoration.getDecorationUrl(false)))
                                         || !decorationFile.exists()
-                                        || decorationFile.length() < 0)
+                                        || decorationFile.length() <= 0)
                         ) {
                             downloadFileAsync(decoration.getDecorationUrl(false), decorationFile);
                         } else {
@@ -1145,7 +1151,7 @@ public class DecorationPackManager {
         for (DecorationPack dp : curDecorationPackList) {
             List<DecorationEntry> decorationEntryList = dp.getDecorationList();
             if (decorationEntryList == null || decorationEntryList.size() <= 0) {
-                break;
+                continue;
             }
             List<String> filters = dp.getFilterCountry();
             List<String> selected = dp.getSelectCountry();
@@ -1405,8 +1411,9 @@ public class DecorationPackManager {
             }
         }
         if (newPackCount > 0) {
-            sortByCreateTime(newPacks);
-            selectPos = newPacks.indexOf(newPacks.get(0));
+            List<DecorationPack> sortedPacks = new ArrayList<>(newPacks);
+            sortByCreateTime(sortedPacks);
+            selectPos = newPacks.indexOf(sortedPacks.get(0));
         }
         log(newPackCount + " getFitDecorationPackList selectPos = " + selectPos);
         return selectPos;
@@ -1516,8 +1523,7 @@ public class DecorationPackManager {
                     pack.setDecorationList(resultEntryList);
                 }
             }
-            mFitDecorationPackList.clear();
-            mFitDecorationPackList.addAll(tempResultList);
+            mFitDecorationPackList = new ArrayList<>(tempResultList);
             return tempResultList;
         } catch (Exception ce) {
             if (times < 3) {
@@ -1541,7 +1547,7 @@ public class DecorationPackManager {
                         if (!decoration.isShow()) {
                             continue;
                         }
-                        if (decoration.getLocalDrawableId() != 0 || (!downloadingUrl.contains(decoration.getDecorationUrl(false)) && decorationFile.exists() && decorationFile.length() >= 0)) {
+                        if (decoration.getLocalDrawableId() != 0 || (!downloadingUrl.contains(decoration.getDecorationUrl(false)) && decorationFile.exists() && decorationFile.length() > 0)) {
                             resultList.add(new DecorationEntry(decoration));
                         }
                     }
