@@ -109,6 +109,18 @@ public class LanStringsEntry implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        if (lan == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < lan.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(lan.charAt(i)));
+        }
+        return h;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
