@@ -1433,7 +1433,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
             FrameLayout.LayoutParams newGravity2 = (FrameLayout.LayoutParams) layoutParams2;
             if (newGravity2.gravity != calloutBack) {
                 newGravity2.gravity = calloutBack;
-                OutLineEditText currentEdit = this.outlineEditText;
+                OutLineTextView currentEdit = this.outlineTextView;
                 currentEdit.requestLayout();
             }
         }
@@ -1503,7 +1503,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
             this.editCursor.clearAnimation();
             return;
         }
-        this.editCursor.setVisibility(View.GONE);
+        this.editCursor.setVisibility(View.VISIBLE);
         View cursor = this.editCursor;
         AlphaAnimation animation2 = new AlphaAnimation(0.0f, 1.0f);
         animation2.setInterpolator(new ThresholdInterpolator());
