@@ -353,6 +353,10 @@ public class MyStickerFragment extends BaseFragment implements StickerPackManage
         if (whiteListTask != null && !whiteListTask.isCancelled()) {
             whiteListTask.cancel(true);
         }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
     }
 
     @Override    public final void onStop() {
