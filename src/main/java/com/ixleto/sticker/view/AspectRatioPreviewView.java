@@ -92,7 +92,7 @@ public class AspectRatioPreviewView extends View {
             canvas.drawRect(this.previewRect, this.strokePaint);
             title = getRatioText();
             this.textPaint.getTextBounds(title, 0, title.length(), this.textBounds);
-            canvas.drawText(title, this.centerX - (((float) this.textBounds.width()) * 0.5f), ((float) getBottom()) - (((float) this.textBounds.height()) * 0.5f), this.textPaint);
+            canvas.drawText(title, this.centerX - (((float) this.textBounds.width()) * 0.5f), ((float) getHeight()) - (((float) this.textBounds.height()) * 0.5f), this.textPaint);
         }
     }
 
