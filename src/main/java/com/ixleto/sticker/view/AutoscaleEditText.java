@@ -107,7 +107,7 @@ public class AutoscaleEditText extends AppCompatEditText {
 
             AutoscaleEditText v = (AutoscaleEditText) callback.secondary;
             v.workPaint.setTextSize(middle);
-            v.workPaint.setTypeface(null);
+            v.workPaint.setTypeface(v.getTypeface());
 
             String text = v.getText().toString();
             RectF textRect = (RectF) callback.primary;
@@ -229,7 +229,7 @@ public class AutoscaleEditText extends AppCompatEditText {
 
     @Override
     public final void setTextSize(float size) {
-        this.maxTextSize = size;
+        this.maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         textSizeCache.clear();
         resizeText();
     }
