@@ -68,6 +68,10 @@ public class DragFloatActionButton extends FloatingActionButton {
                 long j = this.lastTouchUpTime;
                 // A press longer than 500 ms is consumed here instead of reaching the click handling.
                 if (j - this.lastTouchDownTime > 500) {
+                    MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                     return true;
                 }
             }
