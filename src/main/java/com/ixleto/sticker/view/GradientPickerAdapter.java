@@ -55,6 +55,8 @@ public final class GradientPickerAdapter extends RecyclerView.Adapter<RecyclerVi
         if (entry.repeatTiles && GradientPickerView.showBadge) {
             Drawable badgeDrawable = PhotoApp.instance.getDrawable(R.drawable.ic_ico_new);
             h.circleView.badgeDrawable = badgeDrawable;
+        } else {
+            h.circleView.badgeDrawable = null;
         }
         boolean showCheck = selectedPosition == position;
         if (h.circleView.showCheck != showCheck) {
