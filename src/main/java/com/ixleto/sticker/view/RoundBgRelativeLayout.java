@@ -28,6 +28,8 @@ public class RoundBgRelativeLayout extends RelativeLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
+        // Without a background a layout skips draw(), and the clip with it.
+        setWillNotDraw(false);
         // 获取自定义属性集合
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundBgRelativeLayout);
         // 在这里读取你的自定义属性
@@ -47,7 +49,7 @@ public class RoundBgRelativeLayout extends RelativeLayout {
     }
 
     @Override
-    public final void onDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         // Width and height stay 0 until the first onLayout, so nothing is clipped before then.
         if (viewWidth >= 12 && viewHeight > 12) {
             Path path = new Path();
@@ -64,6 +66,11 @@ public class RoundBgRelativeLayout extends RelativeLayout {
             path.quadTo(0, 0, topLeftRadius, 0);
             canvas.clipPath(path);
         }
+        super.draw(canvas);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
     }
 
