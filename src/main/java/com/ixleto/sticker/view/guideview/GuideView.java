@@ -64,7 +64,7 @@ public class GuideView extends FrameLayout {
         float y = hole.isEmpty() ? getHeight() / 2f : hole.bottom;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setX(Math.max(0, Math.min(getWidth() - child.getWidth(), hole.centerX() - child.getWidth() / 2f)));
+            child.setX(Math.max(0, Math.min(getWidth() - child.getWidth(), (hole.isEmpty() ? getWidth() / 2f : hole.centerX()) - child.getWidth() / 2f)));
             child.setY(y);
             y += child.getHeight();
         }
