@@ -216,7 +216,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                     // current one, which smooths corners. The drawn curve stops at the last
                     // midpoint rather than the last point.
                     path.quadTo(previousX, previousY, (current.x + previousX) / 2.0f, (current.y + previousY) / 2.0f);
-                    this.previousPoint = current;
+                    this.previousPoint.set(current);
                 }
                 // The wider border goes first so the thinner line sits on top of it.
                 canvas.drawPath(this.path, borderPaint);
