@@ -123,6 +123,11 @@ public final class AdjustFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        // The toolbar buttons belong to the activity, so they drop this fragment's listener here;
+        // onViewCreated sets it again.
+        getActivity().findViewById(R.id.edit_toolbar_save).setOnClickListener(null);
+        this.undoButton.setOnClickListener(null);
+        this.redoButton.setOnClickListener(null);
         // Clearing is required: a recreated view must not get views from the destroyed hierarchy.
         if (this.viewCache != null)
             this.viewCache.clear();
