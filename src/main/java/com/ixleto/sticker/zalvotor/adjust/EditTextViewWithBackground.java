@@ -71,7 +71,7 @@ public final class EditTextViewWithBackground extends AppCompatEditText {
     }
 
     public EditTextViewWithBackground(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        super(context, attributeSet);
+        super(context, attributeSet, defStyleAttr);
         this.mode =  1;
         AnalyticsLogger.checkParameter(context, "context");
         AnalyticsLogger.checkParameter(attributeSet, "attributeSet");
