@@ -104,7 +104,7 @@ public final class TextViewWithBackground extends AppCompatTextView {
     }
 
     public TextViewWithBackground(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        super(context, attributeSet);
+        super(context, attributeSet, defStyleAttr);
         this.mode =  1;
         AnalyticsLogger.checkParameter(context, "context");
         AnalyticsLogger.checkParameter(attributeSet, "attributeSet");
