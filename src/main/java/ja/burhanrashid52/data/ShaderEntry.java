@@ -106,14 +106,17 @@ public class ShaderEntry implements Parcelable {
 
     public void setColorArray(int[] colorArray) {
         this.colorArray = colorArray;
+        this.shader = null;
     }
 
     public void setDrawableId(int drawableId) {
         this.drawId = drawableId;
+        this.shader = null;
     }
 
     public void setRatioArray(float[] ratioArray) {
         this.ratioArray = ratioArray;
+        this.shader = null;
     }
 
     @Override
