@@ -258,9 +258,9 @@ public class BrushDrawingView extends View {
 
     public int randomInRange(int min, int max) {
         Random rand = new Random();
-        // The bound is |min|+|max|, so min -30 and max 30 give -30..29. nextInt throws when both
-        // are 0.
-        return rand.nextInt((Math.abs(min) + Math.abs(max))) + min;
+        // The bound is max-min+1, so min -30 and max 30 give -30..30. nextInt throws when max is
+        // below min.
+        return rand.nextInt(max - min + 1) + min;
     }
 
     /**
@@ -365,6 +365,9 @@ public class BrushDrawingView extends View {
         // clear undo, redo stacks
         undoStack.clear();
         redoStack.clear();
+        undoGroupCounts.clear();
+        redoGroupCounts.clear();
+        strokeCount = 0;
 
         // clear canvas
         if (bitmapCanvas != null)
@@ -392,6 +395,8 @@ public class BrushDrawingView extends View {
         this.eraseMode = eraseMode;
         if (eraseMode) {
             enableEraser();
+        } else {
+            paint.setStrokeWidth(brushSize);
         }
     }
 
@@ -406,10 +411,12 @@ public class BrushDrawingView extends View {
             // strokes.
             int count = undoGroupCounts.pop();
             redoGroupCounts.push(count);
+            int groupStrokeCount = strokeCount;
             while (count > 0) {
                 undoStroke();
                 count--;
             }
+            strokeCount = groupStrokeCount;
 
             invalidate();
         }
@@ -484,7 +491,7 @@ public class BrushDrawingView extends View {
 
         // This records the strokes since the last save. It is 0 when nothing was drawn, which
         // makes an empty group.
-        undoGroupCounts.add(strokeCount);
+        undoGroupCounts.push(strokeCount);
         strokeCount = 0;
 
         // fire the save listener
