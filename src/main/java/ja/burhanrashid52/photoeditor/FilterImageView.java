@@ -93,9 +93,8 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        // The listener must also implement BitmapLoadedHandler, or this cast throws
-        // ClassCastException.
-        if (bitmapListener != null) {
+        // Only a listener that also implements BitmapLoadedHandler is notified.
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -105,7 +104,7 @@ public class FilterImageView extends AppCompatImageView {
     public void setImageDrawable(@Nullable Drawable drawable) {
         // When the drawable is cleared, the listener receives a null bitmap.
         super.setImageDrawable(drawable);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -114,7 +113,7 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageIcon(@Nullable Icon icon) {
         super.setImageIcon(icon);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -125,7 +124,7 @@ public class FilterImageView extends AppCompatImageView {
         // Level, matrix, state and tint changes also re-notify, converting the bitmap again even
         // if the drawable is unchanged.
         super.setImageLevel(level);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -134,7 +133,7 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageMatrix(Matrix matrix) {
         super.setImageMatrix(matrix);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -143,7 +142,7 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -152,7 +151,7 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageState(int[] state, boolean merge) {
         super.setImageState(state, merge);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -161,7 +160,7 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageTintList(@Nullable ColorStateList tint) {
         super.setImageTintList(tint);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -170,7 +169,7 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageTintMode(@Nullable PorterDuff.Mode tintMode) {
         super.setImageTintMode(tintMode);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
@@ -179,7 +178,7 @@ public class FilterImageView extends AppCompatImageView {
     @Override
     public void setImageURI(@Nullable Uri uri) {
         super.setImageURI(uri);
-        if (bitmapListener != null) {
+        if (bitmapListener instanceof BitmapLoadedHandler) {
             Bitmap bitmap = getBitmap();
             ((BitmapLoadedHandler) bitmapListener).onBitmapLoaded(bitmap);
         }
