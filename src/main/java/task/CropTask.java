@@ -3,10 +3,12 @@ package task;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import app.bridge.StickerStorage;
 import app.shape.ShapeController;
 
+import com.dorrelin.photoeditor.R;
 import com.ixleto.sticker.activity.CropActivity;
 import com.ixleto.sticker.activity.EditImageActivity;
 import com.steelkiwi.cropiwa.CropIwaView;
@@ -41,7 +43,7 @@ public final class CropTask implements Runnable {
             } else {
                 result = cropView.crop(saveConfig);
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             result = null;
         }
@@ -51,6 +53,9 @@ public final class CropTask implements Runnable {
                 progressDialog.dismiss();
             }
             if (cropped == null || activity.isFinishing()) {
+                if (cropped == null && !activity.isFinishing()) {
+                    Toast.makeText(activity, R.string.msg_crop_failed, Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
             StickerStorage.croppedBitmap = cropped;
