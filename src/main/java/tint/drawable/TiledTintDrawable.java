@@ -52,9 +52,7 @@ public final class TiledTintDrawable extends Drawable implements Tintable {
             if (colorFilter2 == null) {
                 colorFilter2 = this.tintFilter;
             }
-            if (colorFilter2 != null) {
-                this.drawable.setColorFilter(colorFilter2);
-            }
+            this.drawable.setColorFilter(colorFilter2);
             int intrinsicHeight = this.drawable.getIntrinsicHeight();
             // Scales so that one tile fills the height. With 200x20 bounds and a 10x10 tile, f is
             // 2 and f2 is 100 tile units.
