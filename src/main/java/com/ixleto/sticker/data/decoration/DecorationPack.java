@@ -659,6 +659,18 @@ public class DecorationPack implements Parcelable {
         return packName != null && packName.equalsIgnoreCase(((DecorationPack)obj).packName);
     }
 
+    @Override
+    public int hashCode() {
+        if (packName == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < packName.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(packName.charAt(i)));
+        }
+        return h;
+    }
+
     public static final Creator<DecorationPack> CREATOR = new Creator<DecorationPack>() {
         @Override
         public DecorationPack createFromParcel(Parcel source) {
