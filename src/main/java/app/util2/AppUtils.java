@@ -773,8 +773,7 @@ public abstract class AppUtils {
         if (picUrl == null || picUrl.trim().length() <= 0) {
             try {
                 RequestManager requestManager = Glide.with(context);
-                requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(cacheStrategy).override(128, 128));
-                RequestBuilder<Bitmap> requestOptions = requestManager.asBitmap();
+                RequestBuilder<Bitmap> requestOptions = requestManager.asBitmap().apply(new RequestOptions().diskCacheStrategy(cacheStrategy).override(128, 128));
                 requestOptions = requestOptions.load(Uri.parse(picUrl));
                 requestOptions = requestOptions.listener(new PushImageCallback(context, packName, packPriceDollar, url, showGroup, 1));
                 requestOptions.submit();

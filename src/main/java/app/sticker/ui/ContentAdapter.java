@@ -210,8 +210,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         // 100dp converted to pixels, so a density of 2.75 gives 275.
                         int round = Math.round(Resources.getSystem().getDisplayMetrics().density * 100);
-                        requestManager.applyDefaultRequestOptions((RequestOptions) options.override(round, round));
-                        RequestBuilder requestBuilder = requestManager.as(Drawable.class);
+                        RequestBuilder requestBuilder = requestManager.as(Drawable.class).apply(options.override(round, round));
                         requestBuilder = requestBuilder.load(Uri.fromFile(StickerStorage.getStickerFile(pack.identifier,
                                 ((Sticker) pack.getStickers().get(i)).imageFileName)));
                         requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(selectedPosition))).into(imageView);

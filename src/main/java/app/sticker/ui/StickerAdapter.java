@@ -80,8 +80,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 			// Decode size is 100 dp in pixels from the system density, e.g. density 2.75 gives 275
 			// px square.
 			int size = Math.round(Resources.getSystem().getDisplayMetrics().density * 100);
-			requestManager.applyDefaultRequestOptions((RequestOptions) options.override(size, size));
-			com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.as(Drawable.class);
+			com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.as(Drawable.class).apply(options.override(size, size));
 			request = request.load(stickerUri);
 			request.into(((StickerViewHolder) holder).preview);
 			holder.itemView.setOnClickListener(new ActionClickListener(1,this,sticker));
