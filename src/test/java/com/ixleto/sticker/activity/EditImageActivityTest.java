@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -263,6 +264,11 @@ public class EditImageActivityTest {
         EditImageActivity activity = open(null);
         EditorTextFragment editor = openTextEditor(activity);
         editor.outlineEditText.setText("Hi");
+        assertEquals(View.GONE, editor.editCursor.getVisibility());
+        // an empty text shows the blinking hint cursor
+        editor.outlineEditText.setText("");
+        assertEquals(View.VISIBLE, editor.editCursor.getVisibility());
+        editor.outlineEditText.setText("Hi");
         editor.rootView.findViewById(R.id.text_option).performClick();
         editor.rootView.findViewById(R.id.colorPickOutline).performClick();
         editor.colorPickerForOutline.updateColorInView(Color.BLUE);
@@ -274,6 +280,42 @@ public class EditImageActivityTest {
         assertEquals("Hi", text.getText().toString());
         assertEquals(View.VISIBLE, activity.toolbarLayout.getVisibility());
         assertTrue(count(render(activity.photoEditorView), Color.BLUE) > 20);
+    }
+
+    @Test
+    public void eachTextKeepsItsOwnBackground() {
+        EditImageActivity activity = open(null);
+        // the colour tab's guide was seen before
+        PrefsHelper.putBoolean(activity, "guildShowed", true);
+        int[] colors = {Color.RED, Color.GREEN};
+        for (int color : colors) {
+            EditorTextFragment editor = openTextEditor(activity);
+            editor.outlineEditText.setText("Hi");
+            editor.rootView.findViewById(R.id.text_option).performClick();
+            editor.rootView.findViewById(R.id.colorPickBackground).performClick();
+            editor.colorPickerForBackground.updateColorInView(color);
+            editor.doneButton.performClick();
+            idleFor(150);
+        }
+        for (int i = 0; i < colors.length; i++) {
+            OutLineTextView text = ((View) activity.photoEditor.addedViews.get(i)).findViewById(R.id.tvPhotoEditorText);
+            assertEquals(colors[i], ((GradientDrawable) text.getBackground()).getColor().getDefaultColor());
+        }
+    }
+
+    @Test
+    public void aPinchPastTheLimitLeavesTheNextPinchFromTheShownScale() {
+        EditImageActivity activity = open(null);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        float[] ends = {700, 150};
+        for (float end : ends) {
+            touch(activity.photoEditorView, MotionEvent.ACTION_DOWN, 100, 100);
+            touch2(activity.photoEditorView, MotionEvent.ACTION_POINTER_DOWN | second, 100, 100, 100, 200);
+            touch2(activity.photoEditorView, MotionEvent.ACTION_MOVE, 100, 100, 100, end);
+            touch(activity.photoEditorView, MotionEvent.ACTION_UP, 100, 100);
+        }
+        // six times is past the limit and not applied; the next pinch halves the shown scale
+        assertEquals(0.5, activity.photoEditorView.sourceView.getScaleX(), 0.01);
     }
 
     @Test
@@ -362,10 +404,15 @@ public class EditImageActivityTest {
         touch(emoji, MotionEvent.ACTION_DOWN, x, y);
         touch2(emoji, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x, y + 100);
         touch2(emoji, MotionEvent.ACTION_MOVE, x, y, x - 200, y);
-        touch(emoji, MotionEvent.ACTION_UP, x, y);
         assertEquals(2, emoji.getScaleX(), 0.01);
         assertEquals(2, emoji.getScaleY(), 0.01);
         assertEquals(90, emoji.getRotation(), 0.01);
+        // the second finger lifts; the first drags on from where it is
+        touch2(emoji, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x - 200, y);
+        touch(emoji, MotionEvent.ACTION_MOVE, x + 10, y + 20);
+        touch(emoji, MotionEvent.ACTION_UP, x + 10, y + 20);
+        assertEquals(60, emoji.getTranslationX(), 0.01);
+        assertEquals(50, emoji.getTranslationY(), 0.01);
 
         // a tap shows the frame; its close button deletes the overlay
         View close = emoji.findViewById(R.id.imgPhotoEditorClose);

@@ -17,6 +17,7 @@ import app.util.BitmapCompressorConfig;
 
 import com.dorrelin.photoeditor.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixleto.sticker.PhotoApp;
 import com.ixleto.sticker.activity.MainActivity;
 import com.ixleto.sticker.activity.MaterialsDetailActivity;
@@ -26,8 +27,10 @@ import com.ixleto.sticker.data.DecorationData;
 import content.ContentServer;
 
 import java.io.File;
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -123,6 +126,24 @@ public class DecorationPackManagerTest {
         AppUtils.tertiaryConfig.submit(() -> { }).get();
         Materials.idle();
         assertEquals(2, manager.getFitDecorationPackList().size());
+    }
+
+    @Test
+    public void aFirstStartTakesTheNewLabelTimeFromTheBundledConfig() throws Exception {
+        assertEquals(72 * 3600000L, Materials.freshManager().getNewExpireTIme());
+    }
+
+    @Test
+    public void aPackWithoutDecorationsLeavesTheOthersListed() throws Exception {
+        Materials.pull();
+        Type type = new TypeToken<ArrayList<DecorationPack>>() { }.getType();
+        List<DecorationPack> packs = new Gson().fromJson(read(DecorationPackManager.LOCAL_PACKS), type);
+        DecorationPack empty = new DecorationPack("empty");
+        empty.setCover("empty_cover");
+        packs.add(0, empty);
+        Files.write(new File(PhotoApp.instance.getFilesDir(), DecorationPackManager.LOCAL_PACKS).toPath(),
+                new Gson().toJson(packs).getBytes(StandardCharsets.UTF_8));
+        assertEquals(2, Materials.freshManager().getFitDecorationPackList().size());
     }
 
     @Test
