@@ -34,7 +34,7 @@ import ads.util.AdHelper;
 import ad.slot.AdHolder;
 import ad.slot.AdManager;
 
-import async.w_2;
+import async.PackPreloadTask;
 import app.bridge.StickerStorage;
 import app.util.AppUtils;
 
@@ -115,7 +115,7 @@ public class DetailsActivity extends AddStickerPackActivity {
             if (stickerPack.hasSticker()) {
                 final Sticker sticker = stickerPack.getStickers().get(0);
                 final File stickerFile = StickerStorage.getStickerFile(stickerPack.identifier, sticker.imageFileName);
-                AppUtils.getPrimaryConfig().execute(new w_2(26, stickerFile, trayFile2));
+                AppUtils.getPrimaryConfig().execute(new PackPreloadTask(26, stickerFile, trayFile2));
             }
         }
         if (stickerPack.hasSticker()) {
@@ -131,7 +131,7 @@ public class DetailsActivity extends AddStickerPackActivity {
             }
             // Nothing is queued when no sticker passes the size check.
             if (files.size() > 0) {
-                AppUtils.getPrimaryConfig().execute(new w_2(27, files, stickerPack));
+                AppUtils.getPrimaryConfig().execute(new PackPreloadTask(27, files, stickerPack));
             }
         }
     }
@@ -172,7 +172,7 @@ public class DetailsActivity extends AddStickerPackActivity {
         addToWhatsappButton.setBackgroundResource(visable ? R.drawable.add_whatsapp_btn_bg_guide : R.drawable.add_whatsapp_btn_bg);
         if (visable) {
             startShakeAnimation(guideTipView, true);
-            addToGuideLayout.setOnClickListener(new l_2(this, 2));
+            addToGuideLayout.setOnClickListener(new DetailsClickListener(this, 2));
         } else {
             startShakeAnimation(guideTipView, false);
         }
@@ -263,9 +263,9 @@ public class DetailsActivity extends AddStickerPackActivity {
                 .setCancelable(true)
                 .create();
 
-        dialog_delete_cancel.setOnClickListener(new k_2(dialog, 1));
+        dialog_delete_cancel.setOnClickListener(new DialogCancelClickListener(dialog, 1));
 
-        dialog_delete_confirm.setOnClickListener(new androidx.appcompat.app.J_2(this, dialog, actionKey, sticker, 2));
+        dialog_delete_confirm.setOnClickListener(new androidx.appcompat.app.DetailsConfirmClickListener(this, dialog, actionKey, sticker, 2));
 
         dialog.show();
     }
@@ -394,7 +394,7 @@ public class DetailsActivity extends AddStickerPackActivity {
         authorView = findViewById(R.id.author);
         trayImageView = findViewById(R.id.tray_image);
         packSizeView = findViewById(R.id.pack_size);
-        mQAIconView.setOnClickListener(new l_2(this, 0));
+        mQAIconView.setOnClickListener(new DetailsClickListener(this, 0));
 
         shareToFriendsButton = findViewById(R.id.share_to_friends_button);
         addToWhatsappButton = findViewById(R.id.add_to_whatsapp_button);
@@ -427,7 +427,7 @@ public class DetailsActivity extends AddStickerPackActivity {
                     stickerPack.hasSticker() ? stickerPack.getStickers().get(0).imageFileName : stickerPack.trayImageFile)));
             stickerPack.calTotalSize();
             packSizeView.setText(Formatter.formatShortFileSize(this, stickerPack.getTotalSize()));
-            addToWhatsappButton.setOnClickListener(new g_2(this, 1));
+            addToWhatsappButton.setOnClickListener(new AddToWhatsappClickListener(this, 1));
         }
 
         loadInterstitialAd();
@@ -500,7 +500,7 @@ public class DetailsActivity extends AddStickerPackActivity {
         packSizeView.setText(packSize);
 
         // The add button's listener is rebuilt with mode 0 here, while onCreate uses mode 1.
-        addToWhatsappButton.setOnClickListener(new g_2(this, 0));
+        addToWhatsappButton.setOnClickListener(new AddToWhatsappClickListener(this, 0));
 
         loadInterstitialAd();
     }
@@ -551,10 +551,10 @@ public class DetailsActivity extends AddStickerPackActivity {
         // shown is 30 characters for both fields.
         tvNamelimit.setText(String.format(Locale.getDefault(), "%d / 30", renamePack.getText().toString().length()));
         tvAuthorlimit.setText(String.format(Locale.getDefault(), "%d / 30", renameAuthor.getText().toString().length()));
-        renamePack.addTextChangedListener(new j_2(tvNamelimit, tvNameDes, 0));
-        renameAuthor.addTextChangedListener(new j_2(tvAuthorlimit, tvAuthorDes, 1));
+        renamePack.addTextChangedListener(new NameLimitWatcher(tvNamelimit, tvNameDes, 0));
+        renameAuthor.addTextChangedListener(new NameLimitWatcher(tvAuthorlimit, tvAuthorDes, 1));
 
-        btnConfirm.setOnClickListener(new androidx.appcompat.app.J_2(this, renamePack, renameAuthor, dialog, 1));
+        btnConfirm.setOnClickListener(new androidx.appcompat.app.DetailsConfirmClickListener(this, renamePack, renameAuthor, dialog, 1));
         btnCancel.setOnClickListener(v -> {
             dialog.dismiss();
         });

@@ -16,7 +16,7 @@ import com.ixleto.sticker.util.StickerContentProvider;
  * App code (not AppCompat's): DetailsActivity's confirm buttons. Kind 1 saves the rename dialog,
  * kind 2 runs the delete dialog's action ("delete_pack_all" the pack, else the one sticker).
  */
-public final class J_2 implements View.OnClickListener {
+public final class DetailsConfirmClickListener implements View.OnClickListener {
     public final int kind;
     public final DetailsActivity activity;
     public final AlertDialog dialog;
@@ -25,7 +25,7 @@ public final class J_2 implements View.OnClickListener {
     public String actionKey;
     public Sticker sticker;
 
-    public J_2(DetailsActivity activity, EditText nameInput, EditText authorInput, AlertDialog dialog, int kind) {
+    public DetailsConfirmClickListener(DetailsActivity activity, EditText nameInput, EditText authorInput, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.nameInput = nameInput;
@@ -33,7 +33,7 @@ public final class J_2 implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public J_2(DetailsActivity activity, AlertDialog dialog, String actionKey, Sticker sticker, int kind) {
+    public DetailsConfirmClickListener(DetailsActivity activity, AlertDialog dialog, String actionKey, Sticker sticker, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.dialog = dialog;

@@ -10,11 +10,11 @@ import com.ixleto.sticker.data.StickerPack;
  * DetailsActivity's "Add to WhatsApp" button: opens the add dialog for the shown pack. Kind 1 is
  * set in onCreate, kind 0 in onNewIntent; both do the same.
  */
-public final class g_2 implements View.OnClickListener {
+public final class AddToWhatsappClickListener implements View.OnClickListener {
     public final DetailsActivity activity;
     public final int kind;
 
-    public g_2(DetailsActivity activity, int kind) {
+    public AddToWhatsappClickListener(DetailsActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -13,12 +13,12 @@ import java.util.Locale;
 /**
  * Counter of the rename dialog's fields (kind 0 the name, 1 the author): "n / 30", red past 30.
  */
-public final class j_2 implements TextWatcher {
+public final class NameLimitWatcher implements TextWatcher {
     public final TextView countView;
     public final TextView labelView;
     public final int kind;
 
-    public j_2(TextView countView, TextView labelView, int kind) {
+    public NameLimitWatcher(TextView countView, TextView labelView, int kind) {
         this.countView = countView;
         this.labelView = labelView;
         this.kind = kind;

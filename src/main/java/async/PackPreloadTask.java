@@ -19,12 +19,12 @@ import java.util.List;
  * (96 x 96 WebP) from the first sticker. Kind 27: encodes the stickers over 100 KB again and saves
  * the pack's new sizes.
  */
-public final class w_2 implements Runnable {
+public final class PackPreloadTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public w_2(int kind, Object first, Object second) {
+    public PackPreloadTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
