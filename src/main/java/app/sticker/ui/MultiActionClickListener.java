@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.q1_2;
+import androidx.appcompat.widget.OverlayControls;
 import androidx.preference.Preference;
 
 import ads.util.AdHelper;
@@ -239,7 +239,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     emojiText.setText(emoji);
                     ViewTouchListener viewTouchListener = new ViewTouchListener(photoEditor.dimenPx);
                     viewTouchListener.scale = 4.0f;
-                    q1_2 touchCallback = new q1_2(photoEditor, emojiView, emojiText, border, closeView, editView, dragView);
+                    OverlayControls touchCallback = new OverlayControls(photoEditor, emojiView, emojiText, border, closeView, editView, dragView);
                     viewTouchListener.callback = touchCallback;
                     emojiView.setOnTouchListener(viewTouchListener);
                     photoEditor.addViewToEditor(emojiView, viewTag);

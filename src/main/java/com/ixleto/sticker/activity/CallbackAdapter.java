@@ -8,7 +8,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.appcompat.widget.q1_2;
+import androidx.appcompat.widget.OverlayControls;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import ads.util.AdHelper;
@@ -195,7 +195,7 @@ public final class CallbackAdapter implements PackChooseListener, OnFailureListe
     public Object createResources() {
         // The fields are read in the holder's order, but the bundle takes them as b, c, d, e, then
         // f, g, then h.
-        q1_2 holder = (q1_2) this.target;
+        OverlayControls holder = (OverlayControls) this.target;
         ImageBuffer bufferB = (ImageBuffer) holder.b;
         ResourceSet setF = (ResourceSet) holder.f;
         ResourceSet setG = (ResourceSet) holder.g;

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q1_2;
+import androidx.appcompat.widget.OverlayControls;
 
 import com.dorrelin.photoeditor.R;
 import com.jiangpeng.android.antrace.Objects.curve;
@@ -365,7 +365,7 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         imgEdit.setImageResource(R.drawable.ic_edit_white_24dp);
         mTextView.setText(text);
         ViewTouchListener multiTouchListener = new ViewTouchListener(this.dimenPx);
-        multiTouchListener.callback = new q1_2(this, calloutTextView, mTextView, mRootFrame, imgPhotoEditorClose, imgEdit,view);
+        multiTouchListener.callback = new OverlayControls(this, calloutTextView, mTextView, mRootFrame, imgPhotoEditorClose, imgEdit,view);
         calloutTextView.setOnTouchListener(multiTouchListener);
 
 
@@ -411,7 +411,7 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         ViewTouchListener multiTouchListener = new ViewTouchListener(dimenPx);
         // Images may be enlarged up to five times by gestures.
         multiTouchListener.scale = 5.0F;
-        multiTouchListener.callback = new q1_2(this, imageRootView, imageView, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 2);
+        multiTouchListener.callback = new OverlayControls(this, imageRootView, imageView, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 2);
         imageRootView.setOnTouchListener(multiTouchListener);
         addViewToEditor(imageRootView, viewType);
     }
@@ -434,7 +434,7 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
         textInputTv.strokeEnabled = isHasStroke;
         desiredStyleOption.applyStyle(textInputTv);
         ViewTouchListener multiTouchListener = new ViewTouchListener(dimenPx);
-        multiTouchListener.callback = new q1_2(this, textRootView, textInputTv, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 3);
+        multiTouchListener.callback = new OverlayControls(this, textRootView, textInputTv, frmBorder, imgPhotoEditorClose, imgEdit, imgDrag, 3);
         textRootView.setOnTouchListener(multiTouchListener);
         addViewToEditor(textRootView, viewType);
         return textInputTv;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.appcompat.widget.q1_2;
+import androidx.appcompat.widget.OverlayControls;
 
 /**
  * Touch listener of one overlay on the editor canvas (text, emoji, image, speech bubble): one
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.q1_2;
 public final class ViewTouchListener implements View.OnTouchListener {
     /** Largest scale the fingers may give the overlay. */
     public float scale = 10.0f;
-    public q1_2 callback;
+    public OverlayControls callback;
     /** Smallest size (px) the overlay's shorter side may be scaled down to. */
     public final float minSizePx;
 

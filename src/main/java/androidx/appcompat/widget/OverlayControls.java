@@ -20,7 +20,7 @@ import com.ixleto.sticker.view.CalloutTextView;
  * for a text or speech bubble and mirrors an emoji or image; dragging the drag button scales and
  * rotates the overlay around its centre. Type 2 is an image, 3 a text, 0 an emoji or a bubble.
  */
-public final class q1_2 implements View.OnTouchListener {
+public final class OverlayControls implements View.OnTouchListener {
     public final PhotoEditorBuilder editor;
     public final View rootView;
     public final View contentView;
@@ -37,11 +37,11 @@ public final class q1_2 implements View.OnTouchListener {
     private float startScale;
     private float startRotation;
 
-    public q1_2(PhotoEditorBuilder editor, View rootView, View contentView, View frameView, View closeButton, View editButton, View dragButton) {
+    public OverlayControls(PhotoEditorBuilder editor, View rootView, View contentView, View frameView, View closeButton, View editButton, View dragButton) {
         this(editor, rootView, contentView, frameView, closeButton, editButton, dragButton, 0);
     }
 
-    public q1_2(PhotoEditorBuilder editor, View rootView, View contentView, View frameView, View closeButton, View editButton, View dragButton, int type) {
+    public OverlayControls(PhotoEditorBuilder editor, View rootView, View contentView, View frameView, View closeButton, View editButton, View dragButton, int type) {
         this.editor = editor;
         this.rootView = rootView;
         this.contentView = contentView;
