@@ -45,7 +45,7 @@ import codec.CodecStream;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.f_2;
-import com.applovin.exoplayer2.j.l_2;
+import com.applovin.exoplayer2.j.ProductPricesListener;
 import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Transport;
 import com.google.android.gms.internal.play_billing.zzc;
@@ -274,7 +274,7 @@ public final class BillingHandler implements MenuPresenterCallback, BillingClien
             skuList.addAll(VipPurchaseUtil.lifetimeAndMonthlySkus);
 
             if (skuList.size() > 0) {
-                billingManager.billingClient.c(BillingManager.buildProductDetailsParams(skuList), new l_2(12));
+                billingManager.billingClient.c(BillingManager.buildProductDetailsParams(skuList), new ProductPricesListener(12));
 
                 f_2 params = new f_2();
                 params.c = "";
@@ -289,7 +289,7 @@ public final class BillingHandler implements MenuPresenterCallback, BillingClien
             subSkuList.addAll(VipPurchaseUtil.yearlySkus);
 
             if (subSkuList.size() > 0) {
-                billingManager.billingClient.c(BillingManager.buildProductDetailsParams(subSkuList), new l_2(11));
+                billingManager.billingClient.c(BillingManager.buildProductDetailsParams(subSkuList), new ProductPricesListener(11));
                 f_2 params = new f_2();
                 params.c = "";
 

@@ -46,7 +46,7 @@ import prefs.PrefsHelper;
 import app.update.UpdateCheckTask;
 import app.util.AppUtils;
 
-import com.android.billingclient.api.v_2;
+import com.android.billingclient.api.MaterialsDotTask;
 import com.dorrelin.photoeditor.R;
 import com.google.android.gms.internal.icing.j_2;
 import com.google.android.material.navigation.NavigationView;
@@ -740,7 +740,7 @@ public class MainActivity extends AddStickerPackActivity implements CropIwaResul
       }
     }
 
-    AppUtils.getPrimaryConfig().execute(new v_2(this, 11));
+    AppUtils.getPrimaryConfig().execute(new MaterialsDotTask(this, 11));
     // The drawer's VIP item title is refreshed on every resume to match the current VIP state.
     MenuItem nav_adsfree = navigationView.getMenu().findItem(R.id.ads);
     if (nav_adsfree != null) {

@@ -3,7 +3,7 @@ package com.ixleto.sticker.billing;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.applovin.exoplayer2.j.l_2;
+import com.applovin.exoplayer2.j.ProductPricesListener;
 import com.ixleto.sticker.activity.PurchaseResultListener;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
             ArrayList<String> skuList = new ArrayList<>(VipPurchaseUtil.lifetimeAndMonthlySkus);
             if (skuList.size() > 0) {
-                billingManager.billingClient.queryProductDetailsAsync(BillingManager.buildProductDetailsParams(skuList), new l_2(12));
+                billingManager.billingClient.queryProductDetailsAsync(BillingManager.buildProductDetailsParams(skuList), new ProductPricesListener(12));
                 billingManager.billingClient.queryPurchasesAsync(
                         QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                         new PurchaseResultListener(billingManager, 2));
@@ -38,7 +38,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
             subSkuList.addAll(VipPurchaseUtil.permanentSkus);
             subSkuList.addAll(VipPurchaseUtil.yearlySkus);
             if (subSkuList.size() > 0) {
-                billingManager.billingClient.queryProductDetailsAsync(BillingManager.buildProductDetailsParams(subSkuList), new l_2(11));
+                billingManager.billingClient.queryProductDetailsAsync(BillingManager.buildProductDetailsParams(subSkuList), new ProductPricesListener(11));
                 billingManager.billingClient.queryPurchasesAsync(
                         QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                         new RestorePurchasesListener(billingManager, fromPurchasesUpdated, subSkuList));

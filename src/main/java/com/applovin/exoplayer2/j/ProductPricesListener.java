@@ -16,10 +16,10 @@ import java.util.List;
  * the prices of the queried SKUs for the paywall, as JSON in pref_app. Kind 11: the subscription
  * SKUs ("product_subs_details"); kind 12: the in-app SKUs ("product_inapp_details").
  */
-public final class l_2 implements ProductDetailsResponseListener {
+public final class ProductPricesListener implements ProductDetailsResponseListener {
     public final int kind;
 
-    public l_2(int kind) {
+    public ProductPricesListener(int kind) {
         this.kind = kind;
     }
 

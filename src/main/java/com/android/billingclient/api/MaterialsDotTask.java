@@ -14,11 +14,11 @@ import prefs.PrefsHelper;
  * main thread): the Materials tab gets its red dot when the material packs differ from those the
  * user last saw there.
  */
-public final class v_2 implements Runnable {
+public final class MaterialsDotTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public v_2(Object target, int kind) {
+    public MaterialsDotTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
