@@ -55,10 +55,9 @@ public final class ApplovinNativeAdLoader extends AdHolder implements MaxAdReven
                 // newly built view.
                 this.nativeAdLoader.render(buildAdView((Activity) context, nativeAdViewIds), this.maxAd);
                 previousView = this.adView;
-                this.adView.findViewById(nativeAdViewIds.callToActionId).setVisibility(0);
-                // Uses 4 (INVISIBLE), which keeps the placeholder's space, unlike the 8 (GONE)
-                // used after load.
-                this.adView.findViewById(nativeAdViewIds.placeholderId).setVisibility(4);
+                this.adView.findViewById(nativeAdViewIds.callToActionId).setVisibility(View.VISIBLE);
+                // INVISIBLE keeps the placeholder's space, unlike the GONE used after load.
+                this.adView.findViewById(nativeAdViewIds.placeholderId).setVisibility(View.INVISIBLE);
             } catch (Exception e) {
                 // Rendering problems leave the current view in place.
                 this.adView = previousView;

@@ -1,5 +1,7 @@
 package ad.slot;
 
+import android.view.View;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
@@ -42,11 +44,10 @@ public final class ApplovinNativeListener extends MaxNativeAdListener {
         applovinNativeAdLoader.reportLoaded();
         applovinNativeAdLoader.onLoadFinished();
         try {
-            // Uses the placement's ids to show the call-to-action (0, VISIBLE) and remove the
-            // placeholder (8, GONE).
+            // Uses the placement's ids to show the call-to-action and remove the placeholder.
             NativeAdViewIds nativeAdViewIds = AdManager.getViewIds(applovinNativeAdLoader.placementId);
-            nativeAdView.findViewById(nativeAdViewIds.callToActionId).setVisibility(0);
-            nativeAdView.findViewById(nativeAdViewIds.placeholderId).setVisibility(8);
+            nativeAdView.findViewById(nativeAdViewIds.callToActionId).setVisibility(View.VISIBLE);
+            nativeAdView.findViewById(nativeAdViewIds.placeholderId).setVisibility(View.GONE);
         } catch (Exception e) {
             // Missing views are left as they are.
         }

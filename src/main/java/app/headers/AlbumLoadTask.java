@@ -1,5 +1,7 @@
 package app.headers;
 
+import android.view.View;
+
 import app.sticker.ui.MultiModeAdapter;
 
 import com.ixleto.sticker.PhotoApp;
@@ -42,7 +44,7 @@ public final class AlbumLoadTask implements Runnable {
 
             default:
                 GalleryAlbumFragmentNew fragment2 = this.fragment;
-                fragment2.progressBar.setVisibility(8);
+                fragment2.progressBar.setVisibility(View.GONE);
                 ArrayList arrayList4 = fragment2.photos;
                 fragment2.photoAdapter = new PhotoAdapter(fragment2.getActivity(), arrayList4, fragment2.selectedPhotos, new ItemClickAction(fragment2, 2));
                 fragment2.photoGrid.setAdapter(fragment2.photoAdapter);

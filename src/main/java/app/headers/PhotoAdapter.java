@@ -62,13 +62,13 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         // hidden together.
         if (countSelected(str) > 0) {
             photoViewHolder.sizeText.setText(Integer.toString(countSelected(str)));
-            photoViewHolder.sizeText.setVisibility(0);
-            photoViewHolder.border.setVisibility(0);
-            photoViewHolder.sizeBackground.setVisibility(0);
+            photoViewHolder.sizeText.setVisibility(View.VISIBLE);
+            photoViewHolder.border.setVisibility(View.VISIBLE);
+            photoViewHolder.sizeBackground.setVisibility(View.VISIBLE);
         } else {
-            photoViewHolder.sizeText.setVisibility(8);
-            photoViewHolder.border.setVisibility(8);
-            photoViewHolder.sizeBackground.setVisibility(8);
+            photoViewHolder.sizeText.setVisibility(View.GONE);
+            photoViewHolder.border.setVisibility(View.GONE);
+            photoViewHolder.sizeBackground.setVisibility(View.GONE);
         }
         ImageView imageView = photoViewHolder.image;
         int i4 = this.thumbnailSize;

@@ -247,7 +247,7 @@ public final class BrushPanel {
      * 0 is View.VISIBLE; either view being visible counts.
      */
     public final boolean isBrushPanelVisible() {
-        return this.toolbar.getVisibility() == 0 || this.rootView.getVisibility() == 0;
+        return this.toolbar.getVisibility() == View.VISIBLE || this.rootView.getVisibility() == View.VISIBLE;
     }
 
     public final void updateUndoRedoAlpha(boolean canUndo, boolean canRedo) {

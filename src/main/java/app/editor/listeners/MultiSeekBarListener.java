@@ -47,7 +47,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 return;
             case 1:
                 AdjustFragment adjustFragment = (AdjustFragment) obj;
-                adjustFragment.seekbarSizePreLayout.setVisibility(0);
+                adjustFragment.seekbarSizePreLayout.setVisibility(View.VISIBLE);
                 // isDirty limits the analytics event to one per dirtying, then clears it.
                 if (!adjustFragment.isDirty) {
                     return;
@@ -112,7 +112,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 return;
             case 1:
                 AdjustFragment adjustFragment = (AdjustFragment) obj;
-                adjustFragment.seekbarSizePreLayout.setVisibility(0);
+                adjustFragment.seekbarSizePreLayout.setVisibility(View.VISIBLE);
                 float sizeOffset = adjustFragment.sizeOffset;
                 // Progress counts from sizeOffset, which is also the low end of the size range.
                 int sizeValue = progress + (int) sizeOffset;

@@ -106,11 +106,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     View shareView = (LinearLayout) root.findViewById(R.id.share);
                     View deleteView = (LinearLayout) root.findViewById(R.id.delete);
 
-                    // When StickerPackManager holds exactly one entry, copy and move are hidden. 8
-                    // is View.GONE.
+                    // When StickerPackManager holds exactly one entry, copy and move are hidden.
                     if (StickerPackManager.getInstance().size() == 1) {
-                        copyView.setVisibility(8);
-                        moveView.setVisibility(8);
+                        copyView.setVisibility(View.GONE);
+                        moveView.setVisibility(View.GONE);
                     }
 
                     // Cancel
@@ -139,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (itemClickAction != null) {
                     GalleryAlbumFragmentNew fragment = itemClickAction.fragment;
                     fragment.selectFileName.setText(((Album) this.payload).name);
-                    fragment.albumList.setVisibility(8);
+                    fragment.albumList.setVisibility(View.GONE);
 
                     Album selectedAlbum = (Album) this.payload;
                     PhotoAdapter adapter = fragment.photoAdapter;

@@ -198,8 +198,8 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 // and progress.
                 if (decorationPack.isDownloaded()) {
                     packViewHolder.submitEntries(decorationPack.getDecorationList());
-                    packViewHolder.container.setVisibility(8);
-                    packViewHolder.progressContainer.setVisibility(8);
+                    packViewHolder.container.setVisibility(View.GONE);
+                    packViewHolder.progressContainer.setVisibility(View.GONE);
                     if ("Hot".equalsIgnoreCase(decorationPack.getPackName())) {
                         // Only the "Hot" pack's list, matched in any case, is kept in entries.
                         entries = packViewHolder.recyclerView;
@@ -219,10 +219,10 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 // previews the pack.
                 if (!TextUtils.isEmpty(decorationPack.getPreviewCover())) {
                     packViewHolder.thumbnail.setVisibility(View.VISIBLE);
-                    packViewHolder.packList.setVisibility(8);
+                    packViewHolder.packList.setVisibility(View.GONE);
                     decorationPack.showPackBlanketInView(packViewHolder.thumbnail, new ImageLoadCallback(packViewHolder, 0), decorationPack.getLocalPreviewCoverUrl(), decorationPack.getPreviewCoverUrl(), false);
                 } else {
-                    packViewHolder.thumbnail.setVisibility(8);
+                    packViewHolder.thumbnail.setVisibility(View.GONE);
                     packViewHolder.packList.setVisibility(View.VISIBLE);
                     DecorationMenuAdapter detailAdapter = (DecorationMenuAdapter) packViewHolder.packList.getAdapter();
                     if (detailAdapter != null) {
@@ -237,7 +237,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter {
                 // i is 8 (View.GONE) either way; it later hides the progress container.
                 if (TextUtils.isEmpty(packSize)) {
                     i = 8;
-                    packViewHolder.statusText.setVisibility(8);
+                    packViewHolder.statusText.setVisibility(View.GONE);
                 } else {
                     i = 8;
                     packViewHolder.statusText.setVisibility(View.VISIBLE);

@@ -111,16 +111,16 @@ public final class PackBlanketAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (failedCount == position) {
                     int loadedCount = this.loadedCount;
                     itemViewHolder.icon.setPadding(loadedCount, loadedCount, loadedCount, loadedCount);
-                    itemViewHolder.container.setVisibility(0);
+                    itemViewHolder.container.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.icon.setPadding(0,0,0,0);
-                    itemViewHolder.container.setVisibility(8);
+                    itemViewHolder.container.setVisibility(View.GONE);
                 }
                 boolean vip = drawImgData.isVip();
                 if (vip) {
-                    itemViewHolder.vipBadge.setVisibility(0);
+                    itemViewHolder.vipBadge.setVisibility(View.VISIBLE);
                 } else {
-                    itemViewHolder.vipBadge.setVisibility(8);
+                    itemViewHolder.vipBadge.setVisibility(View.GONE);
                 }
                 itemViewHolder.itemView.setOnClickListener(new ActionClickListener3(position, 0, this));
                 break;
@@ -201,19 +201,19 @@ public final class PackBlanketAdapter extends RecyclerView.Adapter<RecyclerView.
         if (materialsDetailActivity != null) {
             if (this.loadedCount + this.failedCount == size) {
                 if (this.failedCount != size) {
-                    materialsDetailActivity.tryNowButton.setVisibility(0);
-                    materialsDetailActivity.loadProgress.setVisibility(8);
-                    materialsDetailActivity.whiteBg.setVisibility(8);
-                    materialsDetailActivity.loadText.setVisibility(8);
+                    materialsDetailActivity.tryNowButton.setVisibility(View.VISIBLE);
+                    materialsDetailActivity.loadProgress.setVisibility(View.GONE);
+                    materialsDetailActivity.whiteBg.setVisibility(View.GONE);
+                    materialsDetailActivity.loadText.setVisibility(View.GONE);
                 } else if (materialsDetailActivity.pack == null || materialsDetailActivity.pack.getPackBlanket() == null || this.failedCount != materialsDetailActivity.pack.getPackBlanket().size() + 1) {
                     return;
                 } else {
                     AdHelper.getInstance().logEventWithParam("material_page_data", "detail", materialsDetailActivity.pack.getPackName() + "-detail-load_fail");
-                    materialsDetailActivity.whiteBg.setVisibility(0);
-                    materialsDetailActivity.retryButton.setVisibility(0);
-                    materialsDetailActivity.loadProgress.setVisibility(8);
-                    materialsDetailActivity.tryNowButton.setVisibility(8);
-                    materialsDetailActivity.loadText.setVisibility(0);
+                    materialsDetailActivity.whiteBg.setVisibility(View.VISIBLE);
+                    materialsDetailActivity.retryButton.setVisibility(View.VISIBLE);
+                    materialsDetailActivity.loadProgress.setVisibility(View.GONE);
+                    materialsDetailActivity.tryNowButton.setVisibility(View.GONE);
+                    materialsDetailActivity.loadText.setVisibility(View.VISIBLE);
                     materialsDetailActivity.loadText.setText(materialsDetailActivity.getResources().getString(R.string.materials_detail_load_fail));
                 }
             }

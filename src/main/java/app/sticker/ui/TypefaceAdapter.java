@@ -34,10 +34,10 @@ public final class TypefaceAdapter extends RecyclerView.Adapter {
         LabelViewHolder labelViewHolder = (LabelViewHolder) viewHolder;
         TypefaceEntry typefaceEntry = (TypefaceEntry) items.get(position);
         if (typefaceEntry.isPremium()) {
-            // 0 is View.VISIBLE and 8 is View.GONE; the icon shows only for premium entries.
-            labelViewHolder.icon.setVisibility(0);
+            // The icon shows only for premium entries.
+            labelViewHolder.icon.setVisibility(View.VISIBLE);
         } else {
-            labelViewHolder.icon.setVisibility(8);
+            labelViewHolder.icon.setVisibility(View.GONE);
         }
         // A null or empty custom text falls back to the typeface name.
         if (TextUtils.isEmpty(typefaceEntry.getText())) {

@@ -637,9 +637,9 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         if (TextUtils.isEmpty(message.subSequence(i, length + 1).toString())) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(message);
         }
         // Each call builds a new non-cancelable dialog and keeps only the latest in
@@ -659,11 +659,11 @@ public class BaseActivity extends AppCompatActivity {
         TextView btn_feedback = (TextView) view.findViewById(R.id.feedback_btn);
         if (show_wa_update) {
             tv_msg.setText(R.string.export_failed_wa_context);
-            btn_wa_update.setVisibility(0);
+            btn_wa_update.setVisibility(View.VISIBLE);
             btn_feedback.setTextColor(getResources().getColor(R.color.black_54));
         } else {
             tv_msg.setText(R.string.export_failed_context);
-            btn_wa_update.setVisibility(8);
+            btn_wa_update.setVisibility(View.GONE);
             btn_feedback.setTextColor(getResources().getColor(R.color.color_1A5E56));
         }
         // Precondition: only AddStickerPackActivity may call this; any other subclass throws

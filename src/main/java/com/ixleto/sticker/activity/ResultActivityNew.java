@@ -137,7 +137,7 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
             interstitialSources.add("lovin_media_interstitial");
             AdHolder interstitialAd = AdManager.getAvailableAd(this, interstitialSources, "result_InterstitialAd", "pack_detail_InterstitialAd", "reward_InterstitialAd");
             if (interstitialAd != null) {
-                this.adContainer.setVisibility(0);
+                this.adContainer.setVisibility(View.VISIBLE);
                 // The container is shown at once, but the ad is handed to a runnable posted 500 ms
                 // later. The show events below are logged at scheduling time, not when the
                 // runnable runs.
@@ -147,7 +147,7 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
             }
         }
         this.createPackView.setOnClickListener(new ResultClickListener(2));
-        this.createPackView.setVisibility(0);
+        this.createPackView.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) this.createPackView.findViewById(R.id.dialog_create_pack_cover);
         View view = this.createPackView.findViewById(R.id.dialog_create_pack_cancel);
         StickerPack currentPack = this.stickerPack;
@@ -182,7 +182,7 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.native_container);
                     linearLayout.removeAllViews();
                     linearLayout.addView(nativeView);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     linearLayout.setBackgroundResource(R.drawable.create_succcess_ad_bg_new);
                     if (AdManager.isNativeSizeAd(nativeAd.getAdType())) {
                         // Converts 308 dp to pixels with the system display density, rounded to
@@ -219,7 +219,7 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
             nativeContainer.addView(cardView);
             // Drops any ad background so the card has none.
             nativeContainer.setBackground(null);
-            nativeContainer.setVisibility(0);
+            nativeContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -86,8 +86,8 @@ public final class VipBillingClickListener implements View.OnClickListener {
                             RelativeLayout relativeLayout = billingManager2.errorLayout;
                             if (!(relativeLayout == null || billingManager2.contentLayout == null)) {
                                 // When online, hides the error view and shows the progress view.
-                                relativeLayout.setVisibility(8);
-                                billingManager2.contentLayout.setVisibility(0);
+                                relativeLayout.setVisibility(View.GONE);
+                                billingManager2.contentLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         FilterCallback filterCallback = new FilterCallback(1, billingManager2, str);

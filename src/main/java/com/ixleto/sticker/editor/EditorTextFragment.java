@@ -1343,7 +1343,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
         }
         // 0 and 8 are View.VISIBLE and View.GONE; only the picker for the active target is
         // visible.
-        this.colorPickerForText.setVisibility(selectedTab == 0 ? 0 : 8);
+        this.colorPickerForText.setVisibility(selectedTab == 0 ? View.VISIBLE : View.GONE);
         this.colorPickOutlineLabel.setTextColor(selectedTab == 1 ? -1 : this.lightColor);
         CirclePointView pointView2 = this.colorPickOutlinePoint;
         int pointColor;
@@ -1357,7 +1357,7 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
             pointView2.paint.setColor(pointColor);
             pointView2.invalidate();
         }
-        this.colorPickerForOutline.setVisibility(selectedTab == 1 ? 0 : 8);
+        this.colorPickerForOutline.setVisibility(selectedTab == 1 ? View.VISIBLE : View.GONE);
         TextView textViewColor3 = this.colorPickBackgroundLabel;
         int backColor = -1;
         if (selectedTab != 2) {
@@ -1373,10 +1373,10 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
             pointView3.paint.setColor(newColor2);
             pointView3.invalidate();
         }
-        this.colorPickerForBackground.setVisibility(selectedTab == 2 ? 0 : 8);
+        this.colorPickerForBackground.setVisibility(selectedTab == 2 ? View.VISIBLE : View.GONE);
         // The extra text color options are shown only on the text color target.
-        this.vipLayout.setVisibility(selectedTab == 0 ? 0 : 8);
-        this.layoutMoreForTextTwo.setVisibility(selectedTab == 0 ? 0 : 8);
+        this.vipLayout.setVisibility(selectedTab == 0 ? View.VISIBLE : View.GONE);
+        this.layoutMoreForTextTwo.setVisibility(selectedTab == 0 ? View.VISIBLE : View.GONE);
         this.outlineEditText.setGravity(selectedAlignment);
         this.outlineTextView.setGravity(selectedAlignment);
         this.alignmentStartView.setImageResource(selectedAlignment == 8388611 ? R.drawable.alignment_start_checked : R.drawable.alignment_start);

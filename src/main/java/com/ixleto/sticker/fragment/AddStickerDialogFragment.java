@@ -144,17 +144,17 @@ public class AddStickerDialogFragment extends DialogFragment {
             cachedRequest.into(holder.iconView);
             // 0 is View.VISIBLE and 8 is View.GONE. The premium badge shows only on the "Gboard"
             // entry, and the block below then hides it again once that entry is added.
-            holder.premiumView.setVisibility(whatsappBean.name == "Gboard" ? 0 : 8);
+            holder.premiumView.setVisibility(whatsappBean.name == "Gboard" ? View.VISIBLE : View.GONE);
             if (whatsappBean.added) {
-                holder.addedView.setVisibility(0);
+                holder.addedView.setVisibility(View.VISIBLE);
             } else {
-                holder.addedView.setVisibility(8);
+                holder.addedView.setVisibility(View.GONE);
             }
             if (whatsappBean.name == "Gboard") {
                 if (whatsappBean.added) {
-                    holder.premiumView.setVisibility(8);
+                    holder.premiumView.setVisibility(View.GONE);
                 } else {
-                    holder.premiumView.setVisibility(0);
+                    holder.premiumView.setVisibility(View.VISIBLE);
                 }
                 // This runs on every bind of that row, so rebinding or scrolling the row back into
                 // view logs the show event again.

@@ -91,7 +91,7 @@ public class MaterialsFragment extends BaseFragment {
             public final void onScrollStateChanged(RecyclerView scrolledView, int newState) {
                 // Reporting happens only after scrolling stops (0 is SCROLL_STATE_IDLE) and the
                 // list is actually on screen.
-                if (newState == 0 && scrolledView != null && scrolledView.getVisibility() == 0 && scrolledView.isShown()) {
+                if (newState == 0 && scrolledView != null && scrolledView.getVisibility() == View.VISIBLE && scrolledView.isShown()) {
                     Rect rect = new Rect();
                     if (scrolledView.getGlobalVisibleRect(rect)) {
                         MaterialsFragment.this.reportVisiblePacks(scrolledView);

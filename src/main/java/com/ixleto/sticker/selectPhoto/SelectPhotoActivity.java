@@ -56,7 +56,7 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
             Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.frame_container);
             RecyclerView recyclerView = this.galleryFragment.albumList;
             // 0 is View.VISIBLE.
-            if (recyclerView.getVisibility() == 0) {
+            if (recyclerView.getVisibility() == View.VISIBLE) {
                 this.galleryFragment.albumList.setVisibility(View.GONE);
             } else if (findFragmentById instanceof GalleryAlbumFragmentNew) {
                 super.onBackPressed();

@@ -49,9 +49,9 @@ public final class CutActivity extends BaseActivity {
             textView.setText(isCutting ? getResources().getString(R.string.edit_freehand) : "");
         }
 
-        ((ImageView) findViewById(R.id.edit_toolbar_redo)).setVisibility(isCutting ? 8 : 0);
-        ((ImageView) findViewById(R.id.edit_toolbar_undo)).setVisibility(isCutting ? 8 : 0);
-        ((TextView) findViewById(R.id.edit_toolbar_save)).setVisibility(isCutting ? 8 : 0);
+        findViewById(R.id.edit_toolbar_redo).setVisibility(isCutting ? View.GONE : View.VISIBLE);
+        findViewById(R.id.edit_toolbar_undo).setVisibility(isCutting ? View.GONE : View.VISIBLE);
+        findViewById(R.id.edit_toolbar_save).setVisibility(isCutting ? View.GONE : View.VISIBLE);
     }
 
     // Mode 0 shows the adjust fragment, mode 1 the cutting fragment.

@@ -473,15 +473,15 @@ public final class PhotoEditorBuilder implements BrushViewChangeListener {
             }
             ImageView imgClose = (ImageView) child.findViewById(R.id.imgPhotoEditorClose);
             if (imgClose != null) {
-                imgClose.setVisibility(8);
+                imgClose.setVisibility(View.GONE);
             }
             ImageView imgEdit = (ImageView) child.findViewById(R.id.imgEdit);
             ImageView imgDrag = (ImageView) child.findViewById(R.id.imgDrag);
             if (imgEdit != null) {
-                imgEdit.setVisibility(8);
+                imgEdit.setVisibility(View.GONE);
             }
             if (imgDrag != null) {
-                imgDrag.setVisibility(8);
+                imgDrag.setVisibility(View.GONE);
             }
         }
     }
