@@ -244,7 +244,7 @@ public final class BrushPanel {
     }
 
     /**
-     * 0 is View.VISIBLE; either view being visible counts.
+     * Either view being visible counts.
      */
     public final boolean isBrushPanelVisible() {
         return this.toolbar.getVisibility() == View.VISIBLE || this.rootView.getVisibility() == View.VISIBLE;
@@ -257,24 +257,23 @@ public final class BrushPanel {
     }
 
     public final void updateBrushModeIcons() {
-        // 8 is View.GONE, 0 View.VISIBLE; for a known brushType exactly one of the three layouts
-        // is shown.
-        int i = 8;
+        // For a known brushType exactly one of the three layouts is shown.
+        int i = View.GONE;
         int iconResource = "brush_draw_img".equals(this.brushType) ? R.drawable.ic_img_brush_selected : R.drawable.ic_img_brush_unselected;
         this.imgBrushIcon.setImageResource(iconResource);
         RecyclerView recyclerView = this.drawImgLayout;
-        int visibility = "brush_draw_img".equals(this.brushType) ? 0 : 8;
+        int visibility = "brush_draw_img".equals(this.brushType) ? View.VISIBLE : View.GONE;
         recyclerView.setVisibility(visibility);
         int resourceId = "brush_draw_line".equals(this.brushType) ? R.drawable.ic_line_brush_selected : R.drawable.ic_line_brush_unselected;
         this.lineBrushIcon.setImageResource(resourceId);
         LinearLayout linearLayout = this.drawLineLayout;
-        visibility = "brush_draw_line".equals(this.brushType) ? 0 : 8;
+        visibility = "brush_draw_line".equals(this.brushType) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         int drawableRes = "brush_draw_eraser".equals(this.brushType) ? R.drawable.ic_eraser_brush_selected : R.drawable.ic_eraser_brush_unselected;
         this.eraserBrushIcon.setImageResource(drawableRes);
         RelativeLayout relativeLayout = this.brushSizeLayout;
         if ("brush_draw_eraser".equals(this.brushType)) {
-            i = 0;
+            i = View.VISIBLE;
         }
         relativeLayout.setVisibility(i);
     }

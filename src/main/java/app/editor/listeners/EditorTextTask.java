@@ -2,6 +2,7 @@ package app.editor.listeners;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -154,8 +155,7 @@ public final class EditorTextTask implements Runnable {
             case 5:
                 // Focus is requested first because the soft keyboard attaches to the focused view.
                 fragment.calloutEditorText.textView.requestFocus();
-                // 2 is InputMethodManager.SHOW_FORCED.
-                fragment.inputMethodManager.showSoftInput(fragment.calloutEditorText.textView, 2);
+                fragment.inputMethodManager.showSoftInput(fragment.calloutEditorText.textView, InputMethodManager.SHOW_FORCED);
                 return;
             default:
                 fragment.outlineEditText.requestFocus();

@@ -2,6 +2,7 @@ package app.sticker.client;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -46,10 +47,9 @@ public class TextEditorPresenter implements EditorTextCallback {
         editImageActivity.toolsView.setVisibility(View.VISIBLE);
         int themeColorId = com.dorrelin.photoeditor.R.color.colorPrimary;
         try {
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs for
-            // setStatusBarColor to take effect. Failures are only printed, so the toolbar is still
-            // shown again.
-            editImageActivity.getWindow().addFlags(Integer.MIN_VALUE);
+            // The window needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS for setStatusBarColor to take
+            // effect. Failures are only printed, so the toolbar is still shown again.
+            editImageActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             editImageActivity.getWindow().setStatusBarColor(editImageActivity.getResources().getColor(themeColorId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class TextEditorPresenter implements EditorTextCallback {
             activity.toolsView.setVisibility(View.VISIBLE);
             int themeColorId = com.dorrelin.photoeditor.R.color.colorPrimary;
             try {
-                activity.getWindow().addFlags(Integer.MIN_VALUE);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 activity.getWindow().setStatusBarColor(activity.getResources().getColor(themeColorId));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -163,13 +163,12 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         if (start) {
-            // Type 2 is RELATIVE_TO_PARENT, so the view slides down by 2% of its parent's height.
-            // A repeat count of -1 (INFINITE) with mode 1 (RESTART) keeps it going until it is
+            // The view slides down by 2% of its parent's height, and keeps going until it is
             // stopped through this method.
-            TranslateAnimation ta = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 0.02f);
+            TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.02f);
             ta.setDuration(1000L);
-            ta.setRepeatCount(-1);
-            ta.setRepeatMode(1);
+            ta.setRepeatCount(Animation.INFINITE);
+            ta.setRepeatMode(Animation.RESTART);
             view.startAnimation(ta);
             return;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import ads.util.AdHelper;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -25,9 +26,9 @@ public final class NavigationClickListener implements android.view.View.OnClickL
         switch (this.action) {
             case 0:
                 drawerLayout = this.activity.drawerLayout;
-                // 8388611 is GravityCompat.START. A missing start drawer throws instead of
-                // ignoring the click. closeDrawerOnBack is set only after the drawer opens.
-                drawerLayout.openDrawer(8388611);
+                // A missing start drawer throws instead of ignoring the click. closeDrawerOnBack
+                // is set only after the drawer opens.
+                drawerLayout.openDrawer(GravityCompat.START);
                 AdHelper adHelper = AdHelper.getInstance();
                 adHelper.getClass();
                 AdHelper.logAnalyticsEvent(null, "menu_show");

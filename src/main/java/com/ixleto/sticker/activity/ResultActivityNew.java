@@ -55,13 +55,10 @@ public class ResultActivityNew extends AddStickerPackActivity implements OnTarge
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_new);
         Window window = getWindow();
-        // These values are platform constants. 67108864 is FLAG_TRANSLUCENT_STATUS, 1280 is
-        // LAYOUT_STABLE | LAYOUT_FULLSCREEN, and Integer.MIN_VALUE is
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Together they let content draw under a transparent
-        // status bar.
-        window.clearFlags(67108864);
-        window.getDecorView().setSystemUiVisibility(1280);
-        window.addFlags(Integer.MIN_VALUE);
+        // Together these let content draw under a transparent status bar.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(0);
         // Dark status bar icons: MIUI first, then Meizu, then the standard light status bar flag.
         Window miuiWindow = getWindow();

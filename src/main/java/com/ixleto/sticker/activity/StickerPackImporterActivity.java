@@ -262,10 +262,9 @@ public final class StickerPackImporterActivity extends BaseActivity {
         AdHelper.logAnalyticsEvent(null, "outsidefile_open_fail");
         Context instance = PhotoApp.instance;
         Intent intent = new Intent(instance, MainActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. A new task is required
-        // here because the activity is started from the application context rather than from an
-        // activity.
-        intent.setFlags(268468224);
+        // A new task is required here because the activity is started from the application
+        // context rather than from an activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         instance.startActivity(intent);
     }
 }

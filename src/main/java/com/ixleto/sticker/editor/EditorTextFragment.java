@@ -38,6 +38,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -1508,8 +1509,8 @@ public class EditorTextFragment extends Fragment implements View.OnClickListener
         AlphaAnimation animation2 = new AlphaAnimation(0.0f, 1.0f);
         animation2.setInterpolator(new ThresholdInterpolator());
         animation2.setDuration(2500L);
-        // -1 is Animation.INFINITE: the fade from transparent to opaque restarts every 2500 ms.
-        animation2.setRepeatCount(-1);
+        // The fade from transparent to opaque restarts every 2500 ms.
+        animation2.setRepeatCount(Animation.INFINITE);
         animation2.setRepeatMode(AlphaAnimation.RESTART);
         cursor.setAnimation(animation2);
         animation2.start();

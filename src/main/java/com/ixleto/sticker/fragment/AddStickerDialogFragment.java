@@ -19,6 +19,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,8 +143,7 @@ public class AddStickerDialogFragment extends DialogFragment {
                 }
             });
             cachedRequest.into(holder.iconView);
-            // 0 is View.VISIBLE and 8 is View.GONE. The premium badge shows only on the "Gboard"
-            // entry, and the block below then hides it again once that entry is added.
+            // The premium badge shows only on the "Gboard" entry, and the block below then hides it again once that entry is added.
             holder.premiumView.setVisibility(whatsappBean.name == "Gboard" ? View.VISIBLE : View.GONE);
             if (whatsappBean.added) {
                 holder.addedView.setVisibility(View.VISIBLE);
@@ -194,9 +194,8 @@ public class AddStickerDialogFragment extends DialogFragment {
                         activity.targetPackage = pkg;
                         activity.startActivityForResult(intent, 200);
                     } catch (ActivityNotFoundException e) {
-                        // 1 is Toast.LENGTH_LONG. The dialog is dismissed whether or not the
-                        // launch succeeded.
-                        Toast.makeText(activity, R.string.add_pack_fail_prompt_update_whatsapp, 1).show();
+                        // The dialog is dismissed whether or not the launch succeeded.
+                        Toast.makeText(activity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                     }
                     // dismissAllowingStateLoss does not throw if the host's state has already been
                     // saved.
@@ -287,9 +286,8 @@ public class AddStickerDialogFragment extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (attributes != null) {
-            // 80 is Gravity.BOTTOM. A dimAmount of 0.8 darkens the content behind the dialog
-            // heavily.
-            attributes.gravity = 80;
+            // A dimAmount of 0.8 darkens the content behind the dialog heavily.
+            attributes.gravity = Gravity.BOTTOM;
             attributes.dimAmount = 0.8f;
             window.setAttributes(attributes);
         }

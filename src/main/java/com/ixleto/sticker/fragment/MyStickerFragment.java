@@ -288,8 +288,7 @@ public class MyStickerFragment extends BaseFragment implements StickerPackManage
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public final void onScrollStateChanged(RecyclerView rv, int newState) {
-            // 0 is RecyclerView.SCROLL_STATE_IDLE.
-            if (newState == 0){
+            if (newState == RecyclerView.SCROLL_STATE_IDLE){
                 reportAdPosition();
             }
         }

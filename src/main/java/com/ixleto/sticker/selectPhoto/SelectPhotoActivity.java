@@ -55,7 +55,6 @@ public class SelectPhotoActivity extends BaseActivity implements PhotoSelectCall
         try {
             Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.frame_container);
             RecyclerView recyclerView = this.galleryFragment.albumList;
-            // 0 is View.VISIBLE.
             if (recyclerView.getVisibility() == View.VISIBLE) {
                 this.galleryFragment.albumList.setVisibility(View.GONE);
             } else if (findFragmentById instanceof GalleryAlbumFragmentNew) {

@@ -12,6 +12,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Property;
 import android.view.LayoutInflater;
@@ -276,9 +277,8 @@ public final class AdjustFragment extends Fragment {
             this.photoEditorView.brushView.activate();
         else {
             this.photoEditorView.brushView.setBrushDrawingMode(true);
-            // Flag value 1 is Paint.ANTI_ALIAS_FLAG; setFlags replaces every other flag on the
-            // paint.
-            this.photoEditorView.brushView.drawPaint.setFlags(1);
+            // setFlags replaces every other flag on the paint.
+            this.photoEditorView.brushView.drawPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         }
         // Any mode or size change counts as an edit.
         this.photoEditorView.edited = true;
