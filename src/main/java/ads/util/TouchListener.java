@@ -43,8 +43,8 @@ public final class TouchListener implements android.view.View.OnTouchListener {
             default:
                 com.google.android.material.textfield.j_2 delegate = (com.google.android.material.textfield.j_2) obj;
                 delegate.getClass();
-                // Action 1 is ACTION_UP, and other actions are ignored.
-                if (motionEvent.getAction() == 1) {
+                // Other actions than ACTION_UP are ignored.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long currentTimeMillis = System.currentTimeMillis() - delegate.o;
                     // When more than 300 ms have passed since the last up, or the clock went
                     // backwards, m is reset before u() runs.

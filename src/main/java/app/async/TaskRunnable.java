@@ -444,9 +444,9 @@ public final class TaskRunnable implements Runnable {
                             }
                             if (!drawerLayout.mChildrenCanceledTouch) {
                                 long uptimeMillis = SystemClock.uptimeMillis();
-                                // Children get one ACTION_CANCEL (action 3).
+                                // Children get one ACTION_CANCEL.
                                 // mChildrenCanceledTouch keeps it from being sent again.
-                                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                                 int childCount = drawerLayout.getChildCount();
                                 for (int i = 0; i < childCount; i++) {
                                     drawerLayout.getChildAt(i).dispatchTouchEvent(obtain);
@@ -534,9 +534,9 @@ public final class TaskRunnable implements Runnable {
                     if (autoScrollHelper.p) {
                         autoScrollHelper.p = false;
                         long uptimeMillis2 = SystemClock.uptimeMillis();
-                        // Action 3 is ACTION_CANCEL. It is sent to the target only once per run of
-                        // this scroll, guarded by p.
-                        MotionEvent obtain2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, 3, 0.0f, 0.0f, 0);
+                        // ACTION_CANCEL is sent to the target only once per run of this scroll,
+                        // guarded by p.
+                        MotionEvent obtain2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         target.onTouchEvent(obtain2);
                         obtain2.recycle();
                     }

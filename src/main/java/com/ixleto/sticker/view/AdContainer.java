@@ -27,13 +27,13 @@ public class AdContainer extends FrameLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
             return false;
         }
         Pair<AdHolder, ArrayList> sdkCallbackHolder = this.touchArea;
-        if (motionEvent.getAction() == 1 && sdkCallbackHolder != null) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && sdkCallbackHolder != null) {
             if (sdkCallbackHolder.first.getStatus() != 4) {
                 PointF touch = new PointF(this.downX, this.downY);
                 ArrayList polygon = sdkCallbackHolder.second;

@@ -49,12 +49,10 @@ public class DragFloatActionButton extends FloatingActionButton {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         motionEvent.getRawX();
         motionEvent.getRawY();
-        // Masking with 0xff drops the pointer-index bits and keeps the action code: 0 is DOWN, 1
-        // is UP, 2 is MOVE.
-        int i = motionEvent.getAction() & 0xff;
-        if (i != 2) {
-            if (i != 1) {
-                if (i == 0) {
+        int i = motionEvent.getActionMasked();
+        if (i != MotionEvent.ACTION_MOVE) {
+            if (i != MotionEvent.ACTION_UP) {
+                if (i == MotionEvent.ACTION_DOWN) {
                     // Stops a scrolling parent from taking over the gesture once the finger is
                     // down on the button.
                     getParent().requestDisallowInterceptTouchEvent(true);

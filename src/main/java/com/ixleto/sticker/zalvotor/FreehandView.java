@@ -347,13 +347,12 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                 int actionMasked = motionEvent.getActionMasked();
                 int strokeWidth = this.strokeWidth;
                 int tool = this.tool;
-                // Action 0 is down, 2 is move and 1 is up. Start and last points are recorded in
-                // view coordinates.
-                if (actionMasked == 0) {
+                // Start and last points are recorded in view coordinates.
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     this.startPoint = new PointF(motionEvent.getX(), motionEvent.getY());
                     this.lastPoint = new PointF(motionEvent.getX(), motionEvent.getY());
                 }
-                if (actionMasked == 2) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     PointF sourcePoint = viewToSourceCoord(motionEvent.getX(), motionEvent.getY());
                     if (sourcePoint == null) {
                         Intrinsics.throwNpe();
@@ -433,7 +432,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                         invalidate();
                     }
                 }
-                if (actionMasked == 1 && this.pathCallback != null) {
+                if (actionMasked == MotionEvent.ACTION_UP && this.pathCallback != null) {
                     ArrayList<PointF> currentPoints = this.points;
                     if (currentPoints != null) {
                         // A trace needs more than minPoints, so at least 4 points. Shorter ones

@@ -29,9 +29,8 @@ public final class MultiTouchListener implements View.OnTouchListener {
         // The overlay listener sees every event first, including the ones handled below.
         touchListener.onTouch(this.view, motionEvent);
 
-        // The masked action codes are 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN and 6 POINTER_UP.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
                 mode = 1;
                 this.lastRawX = motionEvent.getRawX();
                 this.lastRawY = motionEvent.getRawY();
@@ -39,15 +38,15 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 return true;
             // Lifting any finger ends the gesture and keeps the current scale and rotation as the
             // base for the next pinch. Moves then do nothing until the next DOWN.
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 mode = 0;
                 this.initialRotation = this.rotationAngle;
                 this.initialScale = this.view.getScaleX();
                 this.view.invalidate();
 
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 switch (mode) {
                     case 1:
                         // Raw screen coordinates are used because the view moves under the finger,
@@ -159,7 +158,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 }
 
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 mode = 2;
                 startDistance = pointerSpacing(motionEvent);
                 startAngle = (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1),
