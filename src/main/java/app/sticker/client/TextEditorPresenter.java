@@ -63,58 +63,58 @@ public class TextEditorPresenter implements EditorTextCallback {
      * frame.
      */
     @Override
-    public void applyTypeface(EditorTextInfo tableName, TypefaceEntry typefaceModel) {
-        CalloutInfo calloutInfo = tableName.calloutInfo;
-        PhotoEditorViewTag iVar = PhotoEditorViewTag.TEXT;
+    public void applyTypeface(EditorTextInfo textInfo, TypefaceEntry typefaceModel) {
+        CalloutInfo calloutInfo = textInfo.calloutInfo;
+        PhotoEditorViewTag textTag = PhotoEditorViewTag.TEXT;
         View rootView = (View) this.view;
         EditImageActivity activity = (EditImageActivity) this.host;
         if (calloutInfo != null) {
             CalloutTextView calloutTextView = null;
             if (rootView == null) {
                 PhotoEditorBuilder editorViewManager = activity.photoEditor;
-                calloutTextView = editorViewManager.addCalloutText(tableName.calloutWidth, tableName.calloutHeight, tableName.text);
+                calloutTextView = editorViewManager.addCalloutText(textInfo.calloutWidth, textInfo.calloutHeight, textInfo.text);
                 View labelView = (View) this.label;
                 if (labelView != null) {
                     // When a text view is turned into a callout, the old text frame is removed
                     // after the callout is added.
-                    activity.photoEditor.removeView((FrameLayout) labelView.getParent().getParent(), iVar);
+                    activity.photoEditor.removeView((FrameLayout) labelView.getParent().getParent(), textTag);
                 }
             } else {
                 calloutTextView = (CalloutTextView) rootView.getParent().getParent();
             }
-            calloutTextView.setCalloutInfo(tableName.calloutInfo);
-            calloutTextView.textView.setText(tableName.text);
-            calloutTextView.setTag(R.id.colorPickerView, tableName);
+            calloutTextView.setCalloutInfo(textInfo.calloutInfo);
+            calloutTextView.textView.setText(textInfo.text);
+            calloutTextView.setTag(R.id.colorPickerView, textInfo);
             calloutTextView.setTag(R.id.tvTypeface, typefaceModel);
         } else {
             TextStyleBuilder properties = new TextStyleBuilder();
-            properties.attributes.put(TextStyle.COLOR, tableName.textColor);
+            properties.attributes.put(TextStyle.COLOR, textInfo.textColor);
             View view = (View) this.queue;
             OutLineTextView outLineTextView = (OutLineTextView) this.separator;
             if (outLineTextView == null) {
                 if (rootView != null) {
                     // When a callout is turned into plain text, the old callout is removed before
                     // the new text is added.
-                    activity.photoEditor.removeView((CalloutTextView) rootView.getParent().getParent(), iVar);
+                    activity.photoEditor.removeView((CalloutTextView) rootView.getParent().getParent(), textTag);
                 }
                 // With no existing text view, a new one is added; either way it is styled with
                 // the same steps.
-                outLineTextView = activity.photoEditor.addText(tableName.text, properties, tableName.withLine);
+                outLineTextView = activity.photoEditor.addText(textInfo.text, properties, textInfo.withLine);
             }
             if (typefaceModel != null) {
                 outLineTextView.setTypeface(typefaceModel.getTypeface());
             }
-            int i = tableName.backgroundColor;
+            int i = textInfo.backgroundColor;
             GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.editor_text_bg).mutate();
             gradientDrawable.setColor(i);
             outLineTextView.setBackground(gradientDrawable);
-            outLineTextView.setGravity(tableName.gravity);
-            outLineTextView.outlineColor = tableName.outlineColor;
-            outLineTextView.outlineWidth = tableName.outlineWidth;
+            outLineTextView.setGravity(textInfo.gravity);
+            outLineTextView.outlineColor = textInfo.outlineColor;
+            outLineTextView.outlineWidth = textInfo.outlineWidth;
             outLineTextView.postInvalidate();
-            outLineTextView.strokeEnabled = tableName.withLine;
-            outLineTextView.setCurve(tableName.curve);
-            ShaderEntry shaderEntry = tableName.shader;
+            outLineTextView.strokeEnabled = textInfo.withLine;
+            outLineTextView.setCurve(textInfo.curve);
+            ShaderEntry shaderEntry = textInfo.shader;
             // A null shader clears any shader applied earlier, rather than keeping it.
             if (shaderEntry == null) {
                 outLineTextView.clearShader();
@@ -123,10 +123,10 @@ public class TextEditorPresenter implements EditorTextCallback {
                 outLineTextView.updateShader();
                 outLineTextView.postInvalidate();
             }
-            outLineTextView.setTextInfo(tableName);
-            outLineTextView.setTextSize(tableName.textSize);
+            outLineTextView.setTextInfo(textInfo);
+            outLineTextView.setTextSize(textInfo.textSize);
             properties.applyStyle(outLineTextView);
-            outLineTextView.setTag(R.id.colorPickerView, tableName);
+            outLineTextView.setTag(R.id.colorPickerView, textInfo);
             outLineTextView.setTag(R.id.tvTypeface, typefaceModel);
             view.setVisibility(View.VISIBLE);
             activity.toolsView.setVisibility(View.VISIBLE);
