@@ -661,14 +661,7 @@ public class DecorationPack implements Parcelable {
 
     @Override
     public int hashCode() {
-        if (packName == null) {
-            return 0;
-        }
-        int h = 0;
-        for (int i = 0; i < packName.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(packName.charAt(i)));
-        }
-        return h;
+        return LanStringsEntry.hashIgnoringCase(packName);
     }
 
     public static final Creator<DecorationPack> CREATOR = new Creator<DecorationPack>() {

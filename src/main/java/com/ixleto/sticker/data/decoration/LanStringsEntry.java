@@ -110,12 +110,17 @@ public class LanStringsEntry implements Parcelable {
 
     @Override
     public int hashCode() {
-        if (lan == null) {
+        return hashIgnoringCase(lan);
+    }
+
+    /** A hash that agrees with equalsIgnoreCase, which folds each character this way. */
+    static int hashIgnoringCase(String text) {
+        if (text == null) {
             return 0;
         }
         int h = 0;
-        for (int i = 0; i < lan.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(lan.charAt(i)));
+        for (int i = 0; i < text.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
         }
         return h;
     }
