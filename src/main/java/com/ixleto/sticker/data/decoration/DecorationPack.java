@@ -773,12 +773,13 @@ public class DecorationPack implements Parcelable {
         for(int i=0;i<decorationPacks.size()-1;i++){
             for(int j=i+1;j<decorationPacks.size();j++){
                 // Each parse gets a fresh position because parse advances the position it is
-                // handed.
+                // handed. A missing time reads as "null", which, like any text that isn't a date,
+                // parses to no date; a pair without both dates stays as it is.
                 ParsePosition pos1 = new ParsePosition(0);
                 ParsePosition pos2 = new ParsePosition(0);
-                Date dt1 = dateFormat.parse(decorationPacks.get(i).getCreateTime(), pos1);
-                Date dt2 = dateFormat.parse(decorationPacks.get(j).getCreateTime(), pos2);
-                if(dt1.before(dt2)){
+                Date dt1 = dateFormat.parse(String.valueOf(decorationPacks.get(i).getCreateTime()), pos1);
+                Date dt2 = dateFormat.parse(String.valueOf(decorationPacks.get(j).getCreateTime()), pos2);
+                if(dt1 != null && dt2 != null && dt1.before(dt2)){
                     temp = decorationPacks.get(i);
                     decorationPacks.set(i, decorationPacks.get(j));
                     decorationPacks.set(j, temp);
