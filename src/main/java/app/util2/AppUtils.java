@@ -770,7 +770,7 @@ public abstract class AppUtils {
 
     public static void loadNotificationImage(PhotoApp context, String packName, String packPriceDollar, String url, String picUrl, int showGroup) {
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
-        if (picUrl == null || picUrl.trim().length() <= 0) {
+        if (picUrl != null && picUrl.trim().length() > 0) {
             try {
                 RequestManager requestManager = Glide.with(context);
                 RequestBuilder<Bitmap> requestOptions = requestManager.asBitmap().apply(new RequestOptions().diskCacheStrategy(cacheStrategy).override(128, 128));
@@ -785,7 +785,8 @@ public abstract class AppUtils {
                 RequestManager requestManager = Glide.with(context);
                 requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(cacheStrategy));
                 RequestBuilder<Bitmap> requestOptions2 = requestManager.asBitmap();
-                requestOptions2 = requestOptions2.load(Uri.parse(picUrl));
+                // Without a picture the load fails at once, and the notification shows without one.
+                requestOptions2 = requestOptions2.load(picUrl);
                 requestOptions2 = requestOptions2.listener(new PushImageCallback(context, packName, packPriceDollar, url, showGroup, 0));
                 requestOptions2.submit();
             } catch (Exception e2) {
