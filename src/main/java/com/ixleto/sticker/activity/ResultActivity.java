@@ -252,7 +252,7 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
         AdHelper.getInstance().logAnalyticsEvent(null, "result_fastshare");
         try {
             String goPackage="";
-            // Unknown targets such as "share_more" leave the package empty.
+            // "share_more" shares the shown sticker through the chooser instead.
             switch (targetPackage){
                 case "share_tw":
                     goPackage="com.twitter.android";
@@ -269,7 +269,8 @@ public class ResultActivity extends AddStickerPackActivity implements OnTargetSe
                 default:
                     break;
             }
-            startActivity(getPackageManager().getLaunchIntentForPackage(goPackage));
+            if (targetPackage.equals("share_more")) shareImage(targetPackage, stickerPack.identifier, imageUri.getLastPathSegment());
+            else startActivity(getPackageManager().getLaunchIntentForPackage(goPackage));
         } catch (Exception e) {
             // Only Twitter, Facebook and Instagram failures show a toast. A WhatsApp or other
             // failure is silent.
