@@ -99,10 +99,10 @@ public class MaterialsFragment extends BaseFragment {
                 }
             }
         });
-        // The first report runs once per fragment instance. After a pause clears the names,
-        // nothing is logged again until the next idle scroll.
+        // The first report runs once per fragment instance, once the list is laid out. After a
+        // pause clears the names, nothing is logged again until the next idle scroll.
         if (this.needsInitialReport) {
-            reportVisiblePacks(this.recyclerView);
+            this.recyclerView.post(() -> reportVisiblePacks(this.recyclerView));
             this.needsInitialReport = false;
         }
     }
