@@ -2,6 +2,7 @@ package com.ixleto.sticker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,14 @@ public class ResultPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.shareRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(whatsapp, shadowOf(page).getNextStartedActivity().getComponent());
+
+        // "More" shares the shown sticker through the chooser.
+        page.shareRecycler.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(BitmapFactory.decodeFile(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
     }
 
     /** Shares the pack's first sticker from its dialog on the details; returns the image sent. */

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +28,7 @@ import com.ixleto.sticker.activity.MainActivity;
 import com.ixleto.sticker.activity.MaterialsDetailActivity;
 import com.ixleto.sticker.activity.SplashActivity;
 import com.ixleto.sticker.data.DecorationData;
+import com.ixleto.sticker.fragment.MaterialsFragment;
 
 import content.ContentServer;
 
@@ -31,6 +37,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -87,6 +94,10 @@ public class DecorationPackManagerTest {
         // blanket_sort puts stars first; the names come in the device's language.
         assertEquals("Estrellas", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         assertEquals("Corazones", ((TextView) list.getChildAt(1).findViewById(R.id.item_title)).getText().toString());
+        // Both covers on the first screen are counted as seen.
+        MaterialsFragment tab = (MaterialsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MaterialsFragment).findFirst().get();
+        assertEquals(Arrays.asList("stars", "hearts"), tab.reportedPackNames);
 
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -167,6 +178,29 @@ public class DecorationPackManagerTest {
         DecorationData data = open.getParcelableExtra("local_data");
         assertEquals("istickerlocal://materials?pack_name=hearts", data.getNoti_url());
         assertTrue(server.getRequests().contains("/decoration/blanket_cover/hearts_blanket_cover.webp"));
+        // The 360 x 180 cover comes in the size asked for a notification's picture.
+        View shown = notification.contentView.apply(PhotoApp.instance, null);
+        assertEquals(128, ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.push_pic)).getDrawable()).getBitmap().getHeight());
+
+        // A pack without a picture is announced all the same.
+        ((NotificationManager) PhotoApp.instance.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        app.util2.AppUtils.loadNotificationImage(PhotoApp.instance, "Cats", "", null, null, 0);
+        assertEquals("Cats", Materials.localTitle(Materials.awaitNotification(2001)));
+    }
+
+    @Test
+    public void packsWithoutACreateDateKeepTheirPlaceInTheSort() {
+        List<DecorationPack> packs = new ArrayList<>();
+        for (String time : new String[] {"2024-01-02", null, "2025-03-04", "soon"}) {
+            DecorationPack pack = new DecorationPack();
+            pack.setCreateTime(time);
+            packs.add(pack);
+        }
+        List<String> times = new ArrayList<>();
+        for (DecorationPack pack : DecorationPack.sortByCreateTime(packs)) {
+            times.add(pack.getCreateTime());
+        }
+        assertEquals(Arrays.asList("2025-03-04", null, "2024-01-02", "soon"), times);
     }
 
     private static DecorationConfig config() throws Exception {
